@@ -1,0 +1,105 @@
+package solution.technomakerall.wallmaker.Movies.WebSeries;
+
+/**
+ * Holds one season poster entry: vertical and horizontal urls, their drive variants, key, season
+ * name and language.
+ */
+public class WebContact {
+    private String posterVerticalUrl;
+    private String posterHorizontalUrl;
+    private String drivePosterHorizontalUrl,drivePosterVerticalUrl;
+    private String key,seasonName,language;
+
+    public String getSeasonName() {
+        return seasonName;
+    }
+
+    public void setSeasonName(String seasonName) {
+        this.seasonName = seasonName;
+    }
+
+    public String getDrivePosterHorizontalUrl() {
+        return drivePosterHorizontalUrl;
+    }
+
+    public void setDrivePosterHorizontalUrl(String drivePosterHorizontalUrl) {
+        this.drivePosterHorizontalUrl = drivePosterHorizontalUrl;
+    }
+
+    public String getDrivePosterVerticalUrl() {
+        return drivePosterVerticalUrl;
+    }
+
+    public void setDrivePosterVerticalUrl(String drivePosterVerticalUrl) {
+        this.drivePosterVerticalUrl = drivePosterVerticalUrl;
+    }
+
+    /**
+     * positionUrl becomes the vertical poster and categoryImageUrl the horizontal one. language
+     * stays null.
+     */
+    public WebContact(String positionUrl, String categoryImageUrl, String drivePosterHorizontalUrl, String drivePosterVerticalUrl, String key,String seasonName) {
+        this.posterVerticalUrl = positionUrl;
+        this.posterHorizontalUrl = categoryImageUrl;
+        this.drivePosterHorizontalUrl= drivePosterHorizontalUrl;
+        this.drivePosterVerticalUrl = drivePosterVerticalUrl;
+        this.key=key;
+        this.seasonName=seasonName;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    /**
+     * Full form: every field is set directly from its argument.
+     */
+    public WebContact(String posterVerticalUrl, String posterHorizontalUrl, String drivePosterHorizontalUrl, String drivePosterVerticalUrl, String key, String seasonName, String language) {
+        this.posterVerticalUrl = posterVerticalUrl;
+        this.posterHorizontalUrl = posterHorizontalUrl;
+        this.drivePosterHorizontalUrl = drivePosterHorizontalUrl;
+        this.drivePosterVerticalUrl = drivePosterVerticalUrl;
+        this.key = key;
+        this.seasonName = seasonName;
+        this.language = language;
+    }
+
+    /**
+     * Same url mapping as the six-argument form, but seasonName and language stay null.
+     */
+    public WebContact(String positionUrl,String categoryImageUrl,String drivePosterHorizontalUrl, String drivePosterVerticalUrl, String key){
+        this.posterVerticalUrl=positionUrl;
+        this.posterHorizontalUrl=categoryImageUrl;
+        this.drivePosterHorizontalUrl= drivePosterHorizontalUrl;
+        this.drivePosterVerticalUrl = drivePosterVerticalUrl;
+        this.key=key;
+    }
+
+    public String getPosterVerticalUrl() {
+        return posterVerticalUrl;
+    }
+
+    public void setPosterVerticalUrl(String posterVerticalUrl) {
+        this.posterVerticalUrl = posterVerticalUrl;
+    }
+
+    public String getPosterHorizontalUrl() {
+        return posterHorizontalUrl;
+    }
+
+    public void setPosterHorizontalUrl(String posterHorizontalUrl) {
+        this.posterHorizontalUrl = posterHorizontalUrl;
+    }
+}
