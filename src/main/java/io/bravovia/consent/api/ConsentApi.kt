@@ -5,10 +5,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/**
- * Base address of the consent settings service, ending in "/"; set it before the first request.
- */
-internal var consentApiBaseUrl: String = System.getProperty("bravovia.consent.url", "")
+/** The system property that holds the consent settings service's base address, ending in "/". */
+internal const val CONSENT_URL_PROPERTY = "bravovia.consent.url"
 
 internal interface ConsentApi {
     /** The settings for this consent id in this language, as the service's JSON text. */
@@ -19,7 +17,7 @@ internal fun createConsentApi(): ConsentApi = object : ConsentApi {
     override fun getSettings(consentId: String, language: String): String {
         val query = "consentId=" + URLEncoder.encode(consentId, "UTF-8") +
             "&language=" + URLEncoder.encode(language, "UTF-8")
-        val connection = URL(consentApiBaseUrl + "consent/settings?" + query).openConnection() as HttpURLConnection
+        val connection = URL(System.getProperty(CONSENT_URL_PROPERTY, "") + "consent/settings?" + query).openConnection() as HttpURLConnection
         try {
             connection.connectTimeout = 5000
             connection.readTimeout = 5000
