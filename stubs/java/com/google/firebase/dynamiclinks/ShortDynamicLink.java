@@ -1,0 +1,23 @@
+// Stand-in for com.google.firebase.dynamiclinks.ShortDynamicLink (firebase-dynamic-links is not
+// served by any registry).
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public class ShortDynamicLink {
+    private final Uri shortLink;
+    private final Uri previewLink;
+
+    ShortDynamicLink(Uri shortLink, Uri previewLink) {
+        this.shortLink = shortLink;
+        this.previewLink = previewLink;
+    }
+
+    public Uri getShortLink() {
+        return shortLink;
+    }
+
+    public Uri getPreviewLink() {
+        return previewLink;
+    }
+}
