@@ -91,6 +91,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import solution.technomakerall.wallmaker.NavigiationDrawer.ChatMessages;
+import solution.technomakerall.wallmaker.NavigiationDrawer.Invite;
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -2531,7 +2532,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             // "false" is the sentinel for "no path stored", both as the default and as a stored
             // value.
             if (userDetailPath != null && userDetailPath.equalsIgnoreCase("false")) {
-                GetWebSeriesPath();
+                Invite.GetWebSeriesPath(PlayerActivity.this);
             } else {
                 activityFetchData = true;
             }
@@ -2965,7 +2966,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             } else {
                 // With no mixData path stored, a path lookup is requested instead of reading the
                 // link.
-                GetWebSeriesPath();
+                Invite.GetWebSeriesPath(PlayerActivity.this);
             }
 
         }
@@ -3022,7 +3023,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     }
 
-    private void getDataFromFirebaseBase() {
+    public void getDataFromFirebaseBase() {
         boolean errorInSharePref=true;
         String url="false";
         //For Load All Data From Firebase Server
@@ -3142,7 +3143,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
      * Own-server variant of getDataFromFirebaseBase. It fetches "movieList" over HTTP and saves it
      * under the same preference keys.
      */
-    private void getAllDataFromDatabase() {
+    public void getAllDataFromDatabase() {
         SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", 0);
         // "false" is the default for a missing "urlPath". The background task treats it as no
         // server configured and returns null.
@@ -4101,7 +4102,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             // A stored "false" hands over to GetWebSeriesPath(), and this method then reads
             // nothing.
             if(path != null && path.equalsIgnoreCase("false")){
-                GetWebSeriesPath();
+                Invite.GetWebSeriesPath(PlayerActivity.this);
             } else {
                 checkPath = true;
             }

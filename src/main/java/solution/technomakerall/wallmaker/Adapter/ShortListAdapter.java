@@ -431,10 +431,10 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                       position =getAdapterPosition();
                                                   }
 
-                                          // Only positions 1 to size-1 open a detail screen.
-                                          // Position 0 and the clamped value are ignored here,
-                                          // unlike the poster click below.
-                                          if (position > 0 && position < productList.size()) {
+                                          // Only positions 0 to size-1 open a detail screen.
+                                          // The clamped value is ignored here, unlike the
+                                          // poster click below.
+                                          if (position >= 0 && position < productList.size()) {
                                               try {
                                                   JustAddedMessages product = productList.get(position);
                                                   if (product != null) {

@@ -491,7 +491,7 @@ try {
                 }
             });
         } else{
-            GetWebSeriesPath();
+            GetWebSeriesPath(this);
         }}
 
 
@@ -568,13 +568,14 @@ try {
      * Loads the configuration node and stores its children in "WallmakerAllValues", including the
      * mixData base that downloadFromOtherWebSite and getImageUrl depend on.
      */
-    private void GetWebSeriesPath() {
+    public static void GetWebSeriesPath(Context context) {
         try {
-            Firebase.setAndroidContext(this);
+            Firebase.setAndroidContext(context);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        Firebase refeWebPath = new Firebase("https://your-project-id.firebaseio.com/path");
+        // The database root is the setting "firebasePath", which a run points at its own server.
+        Firebase refeWebPath = new Firebase(context.getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).getString("firebasePath", "https://your-project-id.firebaseio.com/path"));
 
         refeWebPath.keepSynced(true);
         refeWebPath.addValueEventListener(new ValueEventListener() {
@@ -600,7 +601,7 @@ try {
                     String userDetail=webPath.getValue().toString();
                     webPath = dataSnapshot.child("driveImageShowOrNot");
                     String driveImageShowOrNot=webPath.getValue().toString();
-                    SharedPreferences.Editor editor=getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor=context.getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
                     editor.putString("driveImageShowOrNot",driveImageShowOrNot);
                     editor.putString("webSeriesPath", webSeriesPath);
                     editor.putString("all", allData);

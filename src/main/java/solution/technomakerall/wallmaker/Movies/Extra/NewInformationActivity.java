@@ -285,54 +285,7 @@ public class NewInformationActivity extends AppCompatActivity {
                 if (mysqlPath[0].equalsIgnoreCase("false")) {
                     return null;
                 }
-                // The base path is concatenated directly, so the stored value must already end
-                // with "/".
-                String databaseUrlPath = mysqlPath[0] + "PhpFile/getAllMixData.php";
-
-
-                try {
-                    URL url = new URL(databaseUrlPath);
-
-                    HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
-                    httpUrlConnection.setRequestMethod("POST");
-                    httpUrlConnection.setDoOutput(true);
-                    httpUrlConnection.setDoInput(true);
-                    // Each timeout is 5000 ms, so one unreachable host can take about 10 seconds
-                    // before the next fallback is tried.
-                    httpUrlConnection.setReadTimeout(5000);
-                    httpUrlConnection.setConnectTimeout(5000);
-                    OutputStream outputStream = httpUrlConnection.getOutputStream();
-
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8));
-                    // The request body is form-encoded and always sends the fixed pair
-                    // movieName=wallmaker.
-                    String data = URLEncoder.encode("movieName", "UTF-8") + "=" + URLEncoder.encode("wallmaker", "UTF-8");
-                    bufferedWriter.write(data);
-                    bufferedWriter.flush();
-                    bufferedWriter.close();
-                    outputStream.close();
-                    InputStream inputStream = httpUrlConnection.getInputStream();
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
-
-                    StringBuilder stringBuilder = new StringBuilder();
-                    String line;
-                    // readLine strips line breaks, so the body is joined into a single line. This
-                    // is harmless for JSON.
-                    while ((line = bufferedReader.readLine()) != null) {
-
-                        stringBuilder.append(line);
-                    }
-                    bufferedReader.close();
-                    inputStream.close();
-                    httpUrlConnection.disconnect();
-                    return stringBuilder.toString();
-
-
-                } catch (IllegalArgumentException | NullPointerException | IOException e) {
-                    e.printStackTrace();
-
-                }
-                return null;
+                return fetchMixData(mysqlPath);
             }
 
             @Override
@@ -352,127 +305,8 @@ public class NewInformationActivity extends AppCompatActivity {
                             // getString throws if any key is absent, so every field must be
                             // present in the response. The argument order must match the MixList
                             // constructor.
-                            MixList mixList = new MixList(
-                                    jsonObject.getString("id"),
-                                    jsonObject.getString("AppName"),
-                                    jsonObject.getString("AppSize"),
-                                    jsonObject.getString("AppSizeUrl"),
-                                    jsonObject.getString("FinalAppCloseAnyText"),
-                                    jsonObject.getString("FinalAppCloseAppName"),
-                                    jsonObject.getString("FinalAppCloseButtonText"),
-                                    jsonObject.getString("FinalAppCloseContact"),
-                                    jsonObject.getString("FinalAppCloseDownloadLink"),
-                                    jsonObject.getString("FinalAppCloseDownloadLocation"),
-                                    jsonObject.getString("FinalAppCloseDownloadThroughButtonLink"),
-                                    jsonObject.getString("FinalAppCloseFlag"),
-                                    jsonObject.getString("FinalAppCloseSubTitle"),
-                                    jsonObject.getString("FinalAppCloseTitle"),
-                                    jsonObject.getString("ShareBoxApkFileName"),
-                                    jsonObject.getString("ShareBoxValue"),
-                                    jsonObject.getString("TopMessagesMessage"),
-                                    jsonObject.getString("TopMessageText"),
-                                    jsonObject.getString("TopMessageValue"),
-                                    jsonObject.getString("AdmobAdLayout"),
-                                    jsonObject.getString("AdmobAppClose"),
-                                    jsonObject.getString("AdmobAppodealid"),
-                                    jsonObject.getString("AdmobBannerid"),
-                                    jsonObject.getString("AdmobDatabaseUse"),
-                                    jsonObject.getString("AdmobDownloadButtonShowOrNot"),
-                                    jsonObject.getString("AdmobForPathFirebaseUseOrNot"),
-                                    jsonObject.getString("AdmobInterstitialid"),
-                                    jsonObject.getString("AdmobMovieParts"),
-                                    jsonObject.getString("AdmobNativeid"),
-                                    jsonObject.getString("AdmobPathUrl"),
-                                    jsonObject.getString("AdmobPlayerSuggestionList"),
-                                    jsonObject.getString("AppMobSuggestionList"),
-                                    jsonObject.getString("AdmobUrlPath"),
-                                    jsonObject.getString("AdmobVideoid"),
-                                    jsonObject.getString("AdmobWebSeriesSeason"),
-                                    jsonObject.getString("AppCloseImageUrl"),
-                                    jsonObject.getString("AppCloseText"),
-                                    jsonObject.getString("AppCloseValue"),
-                                    jsonObject.getString("AppDownloadLinklink"),
-                                    jsonObject.getString("AppDownloadLinkShowOrNot"),
-                                    jsonObject.getString("AppVersionAppName"),
-                                    jsonObject.getString("AppVersionBackButtonPress"),
-                                    jsonObject.getString("AppVersionFlag"),
-                                    jsonObject.getString("AppVersionImageUrl"),
-                                    jsonObject.getString("AppVersionPlayStoreUpdateShow"),
-                                    jsonObject.getString("AppVersionShowDialogBoxOrNot"),
-                                    jsonObject.getString("AppVersionSize"),
-                                    jsonObject.getString("AppVersionText"),
-                                    jsonObject.getString("AppVersionUrl"),
-                                    jsonObject.getString("AppVersionValue"),
-                                    jsonObject.getString("DownloadOtherApkFileApkUrl"),
-                                    jsonObject.getString("DownloadOtherApkFileAppName"),
-                                    jsonObject.getString("DownloadOtherApkFileText"),
-                                    jsonObject.getString("DownloadOtherApkFileValue"),
-                                    jsonObject.getString("NavigationSliderPosterImageUrl"),
-                                    jsonObject.getString("NewInstructionDialogBoxImageUrl"),
-                                    jsonObject.getString("NewInstructionDialogBoxText"),
-                                    jsonObject.getString("NewInstructionDialogBoxValue"),
-                                    jsonObject.getString("OnlyLatestListValue"),
-                                    jsonObject.getString("OnlyLatestListWebSeriesValue"),
-                                    jsonObject.getString("ShareImageImageUrl"),
-                                    jsonObject.getString("ShareImageShareText"),
-                                    jsonObject.getString("ShowRatingBoxValue"),
-                                    jsonObject.getString("NewInformationTitle"),
-                                    jsonObject.getString("NewInformationMessage"),
-                                    jsonObject.getString("NewInformationImageUrl"),
-                                    jsonObject.getString("NewInfoShowIconOrNot")
-
-
-                            );
-
-                            try {
-                                String admobIntId = mixList.getAdmobInterstitialid();
-                                String admobVideoId = mixList.getAdmobVideoid();
-                                String admobAppodealId = mixList.getAdmobAppodealid();
-                                String admobBannerId = mixList.getAdmobBannerid();
-                                String admobNativeId = mixList.getAdmobNativeid();
-                                String urlPath = mixList.getAdmobUrlPath();
-                                String databaseUseOrNot = mixList.getAdmobDatabaseUse();
-                                String admobUrlPathForAllPath = mixList.getAdmobPathUrl();
-                                String admobForFirebaseUseOrNot = mixList.getAdmobForPathFirebaseUseOrNot();
-                                String admobSuggestionListShowOrNot = mixList.getAppMobSuggestionList();
-                                String playerSuggestionListShowOrNot = mixList.getAdmobPlayerSuggestionList();
-                                String adLayoutShowOrNot = mixList.getAdmobAdLayout();
-                                String downloadButtonShowOrNot = mixList.getAdmobDownloadButtonShowOrNot();
-                                String admobWebSeriesSessonShowOrNot = mixList.getAdmobWebSeriesSeason();
-                                String admobMOvieSuggestionPartsShowOrNot = mixList.getAdmobMovieParts();
-                                String newInfoShowIconOrNot = mixList.getNewInfoShowIconOrNotValue();
-                                // These values are stored for later use. "mysqlPathForAllPath" and
-                                // "firebaseUseOrNot" are read again by this activity on its next
-                                // creation, so this response can change both the data source and
-                                // the base path next time.
-                                SharedPreferences preferences = NewInformationActivity.this.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
-                                SharedPreferences.Editor editor = preferences.edit();
-                                editor.putString("admobinterstitialId", admobIntId);
-                                editor.putString("admobvideoId", admobVideoId);
-                                editor.putString("appodealld", admobAppodealId);
-                                editor.putString("bannerId", admobBannerId);
-                                editor.putString("nativeId", admobNativeId);
-                                editor.putString("urlPath", urlPath);
-                                editor.putString("databaseUseOrNot", databaseUseOrNot);
-                                editor.putString("mysqlPathForAllPath", admobUrlPathForAllPath);
-                                editor.putString("firebaseUseOrNot", admobForFirebaseUseOrNot);
-                                editor.putString("suggestionListShowOrNot", admobSuggestionListShowOrNot);
-                                editor.putString("playerSugggestionList", playerSuggestionListShowOrNot);
-                                editor.putString("adLayoutShowOrNot", adLayoutShowOrNot);
-                                editor.putString("downloadButtonShowOrNot", downloadButtonShowOrNot);
-                                editor.putString("webSeriesSeasonShowOrNot", admobWebSeriesSessonShowOrNot);
-                                editor.putString("movieSuggesionPartsShowOrNot", admobMOvieSuggestionPartsShowOrNot);
-                                editor.putString("newInfoShowIconOrNot", newInfoShowIconOrNot);
-                                editor.apply();
-                                // These static fields on SplashActivity are updated so that other
-                                // screens see the new banner id and data without re-reading
-                                // preferences.
-                                SplashActivity.ADMOB_BANNER_ID = admobBannerId;
-                                SplashActivity.mixList = mixList;
-                            } catch (NullPointerException e) {
-                                e.printStackTrace();
-                                // If reading the settings fails, the information text and image
-                                // are not shown at all.
+                            MixList mixList = saveMixData(NewInformationActivity.this, jsonObject);
+                            if (mixList == null) {
                                 return;
                             }
 
@@ -540,5 +374,191 @@ public class NewInformationActivity extends AppCompatActivity {
         } catch (NullPointerException | IllegalArgumentException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Posts movieName=wallmaker to the getAllMixData.php endpoint under mysqlPath[0] and returns
+     * the reply, or null on any failure. SplashActivity loads the mix settings the same way.
+     */
+    public static String fetchMixData(String[] mysqlPath) {
+        // The base path is concatenated directly, so the stored value must already end
+        // with "/".
+        String databaseUrlPath = mysqlPath[0] + "PhpFile/getAllMixData.php";
+
+
+        try {
+            URL url = new URL(databaseUrlPath);
+
+            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection.setRequestMethod("POST");
+            httpUrlConnection.setDoOutput(true);
+            httpUrlConnection.setDoInput(true);
+            // Each timeout is 5000 ms, so one unreachable host can take about 10 seconds
+            // before the next fallback is tried.
+            httpUrlConnection.setReadTimeout(5000);
+            httpUrlConnection.setConnectTimeout(5000);
+            OutputStream outputStream = httpUrlConnection.getOutputStream();
+
+            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8));
+            // The request body is form-encoded and always sends the fixed pair
+            // movieName=wallmaker.
+            String data = URLEncoder.encode("movieName", "UTF-8") + "=" + URLEncoder.encode("wallmaker", "UTF-8");
+            bufferedWriter.write(data);
+            bufferedWriter.flush();
+            bufferedWriter.close();
+            outputStream.close();
+            InputStream inputStream = httpUrlConnection.getInputStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+
+            StringBuilder stringBuilder = new StringBuilder();
+            String line;
+            // readLine strips line breaks, so the body is joined into a single line. This
+            // is harmless for JSON.
+            while ((line = bufferedReader.readLine()) != null) {
+
+                stringBuilder.append(line);
+            }
+            bufferedReader.close();
+            inputStream.close();
+            httpUrlConnection.disconnect();
+            return stringBuilder.toString();
+
+
+        } catch (IllegalArgumentException | NullPointerException | IOException e) {
+            e.printStackTrace();
+
+        }
+        return null;
+    }
+
+    /**
+     * Builds the MixList from one getAllMixData.php item, stores the settings it carries and
+     * publishes it on SplashActivity. Returns null when reading the settings fails.
+     */
+    public static MixList saveMixData(Context context, JSONObject jsonObject) throws JSONException {
+        MixList mixList = new MixList(
+                jsonObject.getString("id"),
+                jsonObject.getString("AppName"),
+                jsonObject.getString("AppSize"),
+                jsonObject.getString("AppSizeUrl"),
+                jsonObject.getString("FinalAppCloseAnyText"),
+                jsonObject.getString("FinalAppCloseAppName"),
+                jsonObject.getString("FinalAppCloseButtonText"),
+                jsonObject.getString("FinalAppCloseContact"),
+                jsonObject.getString("FinalAppCloseDownloadLink"),
+                jsonObject.getString("FinalAppCloseDownloadLocation"),
+                jsonObject.getString("FinalAppCloseDownloadThroughButtonLink"),
+                jsonObject.getString("FinalAppCloseFlag"),
+                jsonObject.getString("FinalAppCloseSubTitle"),
+                jsonObject.getString("FinalAppCloseTitle"),
+                jsonObject.getString("ShareBoxApkFileName"),
+                jsonObject.getString("ShareBoxValue"),
+                jsonObject.getString("TopMessagesMessage"),
+                jsonObject.getString("TopMessageText"),
+                jsonObject.getString("TopMessageValue"),
+                jsonObject.getString("AdmobAdLayout"),
+                jsonObject.getString("AdmobAppClose"),
+                jsonObject.getString("AdmobAppodealid"),
+                jsonObject.getString("AdmobBannerid"),
+                jsonObject.getString("AdmobDatabaseUse"),
+                jsonObject.getString("AdmobDownloadButtonShowOrNot"),
+                jsonObject.getString("AdmobForPathFirebaseUseOrNot"),
+                jsonObject.getString("AdmobInterstitialid"),
+                jsonObject.getString("AdmobMovieParts"),
+                jsonObject.getString("AdmobNativeid"),
+                jsonObject.getString("AdmobPathUrl"),
+                jsonObject.getString("AdmobPlayerSuggestionList"),
+                jsonObject.getString("AppMobSuggestionList"),
+                jsonObject.getString("AdmobUrlPath"),
+                jsonObject.getString("AdmobVideoid"),
+                jsonObject.getString("AdmobWebSeriesSeason"),
+                jsonObject.getString("AppCloseImageUrl"),
+                jsonObject.getString("AppCloseText"),
+                jsonObject.getString("AppCloseValue"),
+                jsonObject.getString("AppDownloadLinklink"),
+                jsonObject.getString("AppDownloadLinkShowOrNot"),
+                jsonObject.getString("AppVersionAppName"),
+                jsonObject.getString("AppVersionBackButtonPress"),
+                jsonObject.getString("AppVersionFlag"),
+                jsonObject.getString("AppVersionImageUrl"),
+                jsonObject.getString("AppVersionPlayStoreUpdateShow"),
+                jsonObject.getString("AppVersionShowDialogBoxOrNot"),
+                jsonObject.getString("AppVersionSize"),
+                jsonObject.getString("AppVersionText"),
+                jsonObject.getString("AppVersionUrl"),
+                jsonObject.getString("AppVersionValue"),
+                jsonObject.getString("DownloadOtherApkFileApkUrl"),
+                jsonObject.getString("DownloadOtherApkFileAppName"),
+                jsonObject.getString("DownloadOtherApkFileText"),
+                jsonObject.getString("DownloadOtherApkFileValue"),
+                jsonObject.getString("NavigationSliderPosterImageUrl"),
+                jsonObject.getString("NewInstructionDialogBoxImageUrl"),
+                jsonObject.getString("NewInstructionDialogBoxText"),
+                jsonObject.getString("NewInstructionDialogBoxValue"),
+                jsonObject.getString("OnlyLatestListValue"),
+                jsonObject.getString("OnlyLatestListWebSeriesValue"),
+                jsonObject.getString("ShareImageImageUrl"),
+                jsonObject.getString("ShareImageShareText"),
+                jsonObject.getString("ShowRatingBoxValue"),
+                jsonObject.getString("NewInformationTitle"),
+                jsonObject.getString("NewInformationMessage"),
+                jsonObject.getString("NewInformationImageUrl"),
+                jsonObject.getString("NewInfoShowIconOrNot")
+
+
+        );
+
+        try {
+            String admobIntId = mixList.getAdmobInterstitialid();
+            String admobVideoId = mixList.getAdmobVideoid();
+            String admobAppodealId = mixList.getAdmobAppodealid();
+            String admobBannerId = mixList.getAdmobBannerid();
+            String admobNativeId = mixList.getAdmobNativeid();
+            String urlPath = mixList.getAdmobUrlPath();
+            String databaseUseOrNot = mixList.getAdmobDatabaseUse();
+            String admobUrlPathForAllPath = mixList.getAdmobPathUrl();
+            String admobForFirebaseUseOrNot = mixList.getAdmobForPathFirebaseUseOrNot();
+            String admobSuggestionListShowOrNot = mixList.getAppMobSuggestionList();
+            String playerSuggestionListShowOrNot = mixList.getAdmobPlayerSuggestionList();
+            String adLayoutShowOrNot = mixList.getAdmobAdLayout();
+            String downloadButtonShowOrNot = mixList.getAdmobDownloadButtonShowOrNot();
+            String admobWebSeriesSessonShowOrNot = mixList.getAdmobWebSeriesSeason();
+            String admobMOvieSuggestionPartsShowOrNot = mixList.getAdmobMovieParts();
+            String newInfoShowIconOrNot = mixList.getNewInfoShowIconOrNotValue();
+            // These values are stored for later use. "mysqlPathForAllPath" and
+            // "firebaseUseOrNot" are read again by this activity on its next
+            // creation, so this response can change both the data source and
+            // the base path next time.
+            SharedPreferences preferences = context.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("admobinterstitialId", admobIntId);
+            editor.putString("admobvideoId", admobVideoId);
+            editor.putString("appodealld", admobAppodealId);
+            editor.putString("bannerId", admobBannerId);
+            editor.putString("nativeId", admobNativeId);
+            editor.putString("urlPath", urlPath);
+            editor.putString("databaseUseOrNot", databaseUseOrNot);
+            editor.putString("mysqlPathForAllPath", admobUrlPathForAllPath);
+            editor.putString("firebaseUseOrNot", admobForFirebaseUseOrNot);
+            editor.putString("suggestionListShowOrNot", admobSuggestionListShowOrNot);
+            editor.putString("playerSugggestionList", playerSuggestionListShowOrNot);
+            editor.putString("adLayoutShowOrNot", adLayoutShowOrNot);
+            editor.putString("downloadButtonShowOrNot", downloadButtonShowOrNot);
+            editor.putString("webSeriesSeasonShowOrNot", admobWebSeriesSessonShowOrNot);
+            editor.putString("movieSuggesionPartsShowOrNot", admobMOvieSuggestionPartsShowOrNot);
+            editor.putString("newInfoShowIconOrNot", newInfoShowIconOrNot);
+            editor.apply();
+            // These static fields on SplashActivity are updated so that other
+            // screens see the new banner id and data without re-reading
+            // preferences.
+            SplashActivity.ADMOB_BANNER_ID = admobBannerId;
+            SplashActivity.mixList = mixList;
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            // If reading the settings fails, the information text and image
+            // are not shown at all.
+            return null;
+        }
+        return mixList;
     }
 }

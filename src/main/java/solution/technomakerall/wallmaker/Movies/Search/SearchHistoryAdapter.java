@@ -38,8 +38,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     private AutoCompleteTextView textView;
 
     /**
-     * exampleList is what the rows display. orginialList is what a tap on a row looks up, by
-     * adapter position.
+     * exampleList is what the rows display and what a tap on a row looks up, by adapter position.
+     * orginialList is passed along but not read.
      */
     public SearchHistoryAdapter(Activity activity, List<JustAddedMessages> orginialList, List<JustAddedMessages> exampleList, RecyclerView searchRecyclerView, RecyclerView recyclerView, LinearLayout layout, AutoCompleteTextView textView) {
         this.List = exampleList;
@@ -108,7 +108,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             recyclerView.setVisibility(View.VISIBLE);
                             // getAdapterPosition() is -1 while the row is being removed or
                             // rebound. get(-1) then throws, and the exception is caught below.
-                            JustAddedMessages list = orginalList.get(getAdapterPosition());
+                            JustAddedMessages list = exampleList.get(getAdapterPosition());
                             String textTitle = list.getSearchText();
                             textView.setText(toCamelCase(textTitle));
 

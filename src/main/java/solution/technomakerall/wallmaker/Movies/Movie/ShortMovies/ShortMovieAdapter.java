@@ -91,17 +91,6 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
                 e.printStackTrace();
             }
         }
-        // This runs for every row, names equal to "FALSE" included, and the text it sets is the
-        // one left in the view.
-        String movieName = product.getMovieName();
-        // Names over 45 characters are cut to their first 40 plus "....", so a 50-character name
-        // shows as 44 characters. Names of 41 to 45 characters are kept whole.
-        if (movieName.length() > 45) {
-            movieName = movieName.substring(0, 40);
-            movieName = movieName +"....";
-        }
-        movieName = firstLetterCaps(movieName);
-        holder.movieName.setText(movieName);
     }
 
     private void driveImageLoad(final JustAddedMessages product, final RecyclerViewHolder holder) {
