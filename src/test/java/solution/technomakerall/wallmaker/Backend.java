@@ -1,6 +1,15 @@
 package solution.technomakerall.wallmaker;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -9,6 +18,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stand-in backend (stubs/backend/server.js) once per data mode for the test run, and
@@ -55,8 +65,23 @@ public final class Backend {
         }
     }
 
-    /** Starts the backend in this mode and points the app's database root and own server at it. */
+    /** Lets the main looper and the app's background work run until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Starts the backend in this mode and points the app's database root and own server at it.
+     * Also creates the manifest's library providers, which a device starts with the app and
+     * Robolectric does not.
+     */
     public static String pointApp(Context context, String mode) {
+        Robolectric.setupContentProvider(PicassoProvider.class, "solution.technomakerall.wallmaker.com.squareup.picasso");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "solution.technomakerall.wallmaker.firebaseinitprovider");
         String base = start(mode);
         context.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE).edit()
                 .putString("firebasePath", base + "path")
