@@ -28,7 +28,7 @@ import solution.technomakerall.wallmaker.R;
 
 /**
  * "Movies" tab: the "MovieHomePoster" posters in a pager that turns every 5 s, then one row per
- * latestCatergory of "latestListShow". A row of ten or more ends in the "more" tile.
+ * latestCatergory of "latestListShow", each ending in the "more" tile that opens MoreActivity.
  */
 public class MovieFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -81,8 +81,9 @@ public class MovieFragment extends Fragment implements SharedPreferences.OnShare
                 ((TextView) row.findViewById(R.id.rowTitle)).setText(group.getKey());
                 RecyclerView recyclerView = row.findViewById(R.id.rowRecyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                // The last tile of a row is the "more" tile (a lone title stays a title).
                 recyclerView.setAdapter(new FullListAdapter(getActivity(), group.getValue(), 0, true,
-                        group.getValue().size() >= 10, group.getKey()));
+                        group.getValue().size() > 1, group.getKey()));
                 rowsLayout.addView(row);
             }
         }
