@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import solution.technomakerall.wallmaker.Movies.Download.DownloadManagerOwn;
 import solution.technomakerall.wallmaker.Movies.Extra.NewInformationActivity;
+import solution.technomakerall.wallmaker.Movies.Recent.WatchLaterActivity;
 import solution.technomakerall.wallmaker.NavigiationDrawer.ChatWithAdmin;
 import solution.technomakerall.wallmaker.NavigiationDrawer.Invite;
 import solution.technomakerall.wallmaker.R;
@@ -69,6 +70,9 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
                 break;
             case "Download Manager":
                 activity.startActivity(new Intent(activity, DownloadManagerOwn.class).putExtra("flag", true));
+                break;
+            case "Recently Watched":
+                activity.startActivity(new Intent(activity, WatchLaterActivity.class));
                 break;
             case "Join Telegram":
                 openPage(activity.getString(R.string.telegram_url));

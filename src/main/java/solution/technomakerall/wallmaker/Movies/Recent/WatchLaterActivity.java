@@ -82,8 +82,8 @@ public class WatchLaterActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 refreshLayout.setRefreshing(true);
-                // The reload starts 2000 ms after the pull. The spinner is switched off only from
-                // onDataChange, once a row has been shown.
+                // The reload starts 2000 ms after the pull. The spinner is switched off when the
+                // answer arrives (onDataChange or onCancelled), or at once when "recent" is unset.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -166,9 +166,9 @@ public class WatchLaterActivity extends AppCompatActivity {
         }
         if (MessageList == null)
             MessageList = new ArrayList<>();
-        // Duplicates are matched on getHtmlFile(), ignoring case, and the first occurrence wins.
-        // The j-- re-checks the index that the removal shifted into. Example: [A, a, B] becomes
-        // [A, B].
+        // Duplicates are matched on getHtmlFile(), ignoring case, and the last (newest) occurrence
+        // wins: an entry with a later duplicate is removed and i-- re-checks the index that the
+        // removal shifted into. Example: [A, B, a] becomes [B, a].
         if (MessageList.size() > 0) {
 
             //Remove Duplicate Items
@@ -179,8 +179,9 @@ public class WatchLaterActivity extends AppCompatActivity {
                     JustAddedMessages messagess = MessageList.get(j);
                     final String htmlFileTwo = messagess.getHtmlFile();
                     if (htmlFile.equalsIgnoreCase(htmlFileTwo)) {
-                        MessageList.remove(j);
-                        j--;
+                        MessageList.remove(i);
+                        i--;
+                        break;
                     }
                 }
             }
@@ -223,6 +224,7 @@ public class WatchLaterActivity extends AppCompatActivity {
         // Firebase is only contacted when "recent" holds a value other than "false" in any case. A
         // missing key reads as "false" and returns without loading.
         if ((recentApiKey == null) || (!firebaseStarted) || recentApiKey.equalsIgnoreCase("false")) {
+            refreshLayout.setRefreshing(false);
             return;
         }
 
@@ -231,11 +233,12 @@ public class WatchLaterActivity extends AppCompatActivity {
         Firebase RecentListApi = new Firebase(recentApiKey + "wallmakerRecentWatch/" + myRefer);
         // keepSynced(true) keeps a local copy of this path up to date.
         RecentListApi.keepSynced(true);
-        // addValueEventListener fires on every change at this path, not once. Each call of
-        // getRecentList(), including each pull-to-refresh, registers another listener.
-        RecentListApi.addValueEventListener(new ValueEventListener() {
+        // One read per call (onStart with an empty cache, or a pull-to-refresh); the listener is
+        // dropped after it fires, so calls never pile up listeners.
+        RecentListApi.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                refreshLayout.setRefreshing(false);
                 List<JustAddedMessages> MessageList = new ArrayList<>();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     try {
@@ -277,19 +280,17 @@ public class WatchLaterActivity extends AppCompatActivity {
                     try {
                         // This block sits inside the child loop. The cache write, the dedupe, the
                         // reversal and the adapter are redone after each parsed child, using the
-                        // rows read so far, with the same first-wins and newest-first rules as
+                        // rows read so far, with the same newest-wins and newest-first rules as
                         // getRecentListData().
                         if (MessageList.size() > 0) {
 
-                            // The cache is written only once more than 10 rows have been read.
-                            // With 10 or fewer, onStart finds no cache and goes to Firebase again.
-                            if (MessageList.size() > 10) {
-                                SharedPreferences preferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-                                SharedPreferences.Editor editor = preferences.edit();
-                                Gson gson = new Gson();
-                                editor.putString("recentAllList", gson.toJson(MessageList));
-                                editor.apply();
-                            }
+                            // The cache is rewritten with every answer, so the next onStart
+                            // shows what this load showed.
+                            SharedPreferences preferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = preferences.edit();
+                            Gson gson = new Gson();
+                            editor.putString("recentAllList", gson.toJson(MessageList));
+                            editor.apply();
                             //Remove Duplicate Items
                             for (int i = 0; i < MessageList.size(); i++) {
                                 JustAddedMessages justAddedMessages = MessageList.get(i);
@@ -298,8 +299,9 @@ public class WatchLaterActivity extends AppCompatActivity {
                                     JustAddedMessages messagess = MessageList.get(j);
                                     final String htmlFileTwo = messagess.getHtmlFile();
                                     if (htmlFile.equalsIgnoreCase(htmlFileTwo)) {
-                                        MessageList.remove(j);
-                                        j--;
+                                        MessageList.remove(i);
+                                        i--;
+                                        break;
                                     }
                                 }
                             }
@@ -312,8 +314,6 @@ public class WatchLaterActivity extends AppCompatActivity {
                             try {
                                 adapter = new RecentListAdapter(WatchLaterActivity.this, messageList);
                                 recyclerView.setAdapter(adapter);
-                                // Only place where the pull-to-refresh spinner is turned off.
-                                refreshLayout.setRefreshing(false);
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }
@@ -326,6 +326,7 @@ public class WatchLaterActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(FirebaseError firebaseError) {
+                refreshLayout.setRefreshing(false);
             }
         });
     }
