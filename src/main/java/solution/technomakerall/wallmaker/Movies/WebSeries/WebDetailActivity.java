@@ -176,6 +176,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     private PagerAdapter pageAdapter;
     private boolean scrollImageView=true;
     private RecyclerView episodeList,seasonList;
+    private boolean episodeTouchAdded=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -199,8 +200,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
         try {
-            // The overlay stays up until the suggestion or ad area is filled, or until the refresh
-            // timer ends.
+            // The overlay stays up until the suggestion or ad area is filled (or found empty).
             loadingLayout = (RelativeLayout)findViewById(R.id.loadingBarLayout);
             loadingLayout.setVisibility(View.VISIBLE);
             likeLayout = (RelativeLayout) findViewById(R.id.likelayout);
@@ -670,7 +670,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
         // A tap on an episode switches this screen to that episode instead of opening a new
-        // screen.
+        // screen. The listener is added on the first start only.
+        if (!episodeTouchAdded) {
+        episodeTouchAdded=true;
         episodeList.addOnItemTouchListener(new MyTouchListener(this, episodeList, new MyTouchListener.OnTouchActionListener() {
             @Override
             public void onLeftSwipe(View view, int position) {
@@ -709,6 +711,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         }));
+        }
 
     }
 
@@ -748,6 +751,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        // Stops the own-server retries of this screen.
+        if (webSeriesEpisodeCountTimer != null) {
+            webSeriesEpisodeCountTimer.cancel();
         }
     }
 
@@ -1005,7 +1012,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     private void startEpisodeList(String horizontalPoster,String driveHorizontalPoster,String key,String path,String episodeNo){
         movieProgressBar.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.GONE);
-        this.horizontalImage =horizontalPoster;
+        // The Picasso fallbacks read horizontalPoster, so it takes the new episode's poster.
+        this.horizontalImage =this.horizontalPoster=horizontalPoster;
         this.driveHorizontalPoster=driveHorizontalPoster;
         this.key=key;
         this.path=path;
@@ -1132,6 +1140,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         e.printStackTrace();
                     }
                 }
+                // With no stored list, or rows it could not read, getRandomList never ran; the
+                // overlay goes away here too.
+                loadingLayout.setVisibility(View.GONE);
             } else {
                 // second  banner logic
                 String adFlagName = sharedPreferences.getString("adLayoutShowOrNot", "");
@@ -1325,9 +1336,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                     Gson gson = new Gson();
                                     editor.putString("nativeAdLayoutList", gson.toJson(justAddedMessages1));
                                     editor.apply();
-                                    // Called only after the list is stored, so adShowinLayout
-                                    // reads the new list rather than fetching again.
-                                    adShowinLayout();
+                                    // Called only after a non-empty list is stored, so
+                                    // adShowinLayout reads the new list rather than fetching again.
+                                    if (justAddedMessages1.size() > 0) {
+                                        adShowinLayout();
+                                    }
                                 } catch (NullPointerException | NoSuchMethodError | OutOfMemoryError | JsonSyntaxException | ClassCastException e) {
                                     e.printStackTrace();
                                 }
@@ -1360,7 +1373,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Shows the stored image-ad list in the pager. When none is stored, it fetches one from the
-     * server, and that request calls back here once the list is saved.
+     * server, and that request calls back here once a non-empty list is saved.
      */
     private void adShowinLayout(){
         List<JustAddedMessages> bannerList = new ArrayList<>();
@@ -1415,6 +1428,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         }catch (NullPointerException | ArrayIndexOutOfBoundsException e){
             e.printStackTrace();
         }
+        // Each load shows the pager again, so the listener of the previous load is dropped first.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -1534,10 +1549,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
                 Random randomGenerator = new Random();
                 int count = 0;
-                // We want 30 number only.
+                // We want 30 number only. Every pass removes one index, so the loop ends when the
+                // indexes run out even if fewer than 30 entries qualify.
                 while (randomNumbers.size() > 0 && count != 30) {
                     int index = randomGenerator.nextInt(randomNumbers.size());
-                    if (randomNumbers.size() - 1 > index) {
+                    {
                         int randomNumber = randomNumbers.remove(index);
                         try {
                             // Entries with the same key as the series on screen are passed over
@@ -1757,7 +1773,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                     }
 
                                     // The reply holds rows for this key and season, and they go
-                                    // through the same matching as the full Firebase list.
+                                    // through the same matching as the full Firebase list. The
+                                    // other seasons come from the stored web-series list.
+                                    addOtherSeasons(justAddedMessagesList);
                                     getDataFromAllDataAndWebSeries(path, justAddedMessagesList);
                                 } catch (OutOfMemoryError | NullPointerException | NoSuchMethodError | JsonSyntaxException e) {
                                     e.printStackTrace();
@@ -1793,6 +1811,32 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         }
 
 
+    }
+
+    /**
+     * Adds to an own-server reply the header rows of this series' other seasons, taken from
+     * "webSeriesList" (the home's copy of webSeriesNew.php), for seasons the reply has no row of.
+     */
+    private void addOtherSeasons(List<JustAddedMessages> replyList) {
+        try {
+            String json = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).getString("webSeriesList", null);
+            List<JustAddedMessages> storedList = new Gson().fromJson(json, new TypeToken<List<JustAddedMessages>>() {}.getType());
+            List<String> seasons = new ArrayList<>();
+            for (JustAddedMessages row : replyList) {
+                seasons.add(row.getPath().toLowerCase());
+            }
+            if (storedList != null) {
+                for (JustAddedMessages row : storedList) {
+                    if (row.getLatest().equalsIgnoreCase("FALSE") && row.getKey().equalsIgnoreCase(key)
+                            && !seasons.contains(row.getPath().toLowerCase())) {
+                        seasons.add(row.getPath().toLowerCase());
+                        replyList.add(row);
+                    }
+                }
+            }
+        } catch (JsonSyntaxException | NullPointerException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -2116,8 +2160,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     StringBuilder builder1 = new StringBuilder(path);
                     // Turns a path such as "S2" into "Season-2" by inserting after the first
                     // character. With key "X", path "S2" and episode "4", saveMovieName becomes "X
-                    // Season-2 Episode 4".
-                    builder1.insert(1, "eason-");
+                    // Season-2 Episode 4". An empty path stays empty.
+                    if (path.length() > 0) builder1.insert(1, "eason-");
                     String saveString=builder1.toString();
                     saveMovieName=key+" "+ saveString +" Episode "+episodeNo;
                     // Keeps only the digits of the path, so "S12" shows as "12" and a path with no
@@ -2368,6 +2412,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 }
             }
 
+            // The save icon shows whether the episode now on screen is in the playlist.
+            checkVideoSaveAlreadyORNot();
+
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2378,28 +2425,24 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * Orders the other seasons by the digit after the leading letter of their path and hands them
-     * to the season strip. With a single entry, the list is used as it stands.
+     * Orders the other seasons by the number in their path and hands them to the season strip.
+     * With a single entry, the list is used as it stands.
      */
     private void sortSeasonList() {
-        // Sized for up to 20 seasons. Slots beyond the number of entries stay 0 and are never
-        // read.
-        int[] seasonlist=new int[20];
+        // One slot per season entry.
+        int[] seasonlist=new int[seasonMessage.size()];
         List<JustAddedMessages> seasonMessage2=new ArrayList<>();
 
         if (seasonMessage.size()>1) {
-            int p = 1;
             String[] season=new String[seasonMessage.size()];
             for (int j = 0; j < seasonMessage.size(); j++) {
 
-                char pathChar;
                 JustAddedMessages justAddedMessage = seasonMessage.get(j);
 
                 try {
-                    // Only the character at index 1 is read, so each season number is a single
-                    // digit. For example, "S4" gives 4.
-                    pathChar = justAddedMessage.getPath().charAt(p);
-                    int pathInt=pathChar - '0';
+                    // The digits of the path are the season number, so "S4" gives 4 and "S10"
+                    // gives 10. A path without digits throws NumberFormatException and keeps 0.
+                    int pathInt=Integer.parseInt(justAddedMessage.getPath().replaceAll("[^0-9]",""));
                     seasonlist[j] = pathInt;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -2423,7 +2466,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
             for (int j = 0; j < seasonMessage.size(); j++) {
                 try {
-                    // Rebuilds the season name as "S" followed by the digit. It must match an
+                    // Rebuilds the season name as "S" followed by the number. It must match an
                     // entry's path (ignoring case) to be kept.
                     String seasonName = "S" + seasonlist[j];
                     season[j]=seasonName;
@@ -2441,7 +2484,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 for(int m=0;m<seasonMessage.size();m++)
                 {
                     // Each rebuilt name takes the first entry whose path matches. Entries whose
-                    // path is not in the "S<digit>" form are not added to the sorted list.
+                    // path is not in the "S<number>" form are not added to the sorted list.
                     if(seasonName.equalsIgnoreCase(seasonMessage.get(m).getPath()))
                     {
                         seasonMessage2.add(seasonMessage.get(m));
@@ -2686,7 +2729,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     playButton.setVisibility(View.VISIBLE);
 
                 }
-                // Like and save taps only swap which icon is visible. Nothing is stored.
+                // Like taps only swap which icon is visible. Nothing is stored.
                 if(likeGreyButton.getVisibility()==View.VISIBLE){
                     likeGreyButton.setVisibility(View.GONE);
                     likeBlueButton.setVisibility(View.VISIBLE);
@@ -2758,10 +2801,12 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     playButton.setVisibility(View.VISIBLE);
 
                 }
+                // Save stores this episode in the playlist.
                 if(saveGreyButton.getVisibility() == View.VISIBLE)
                 {
                     saveGreyButton.setVisibility(View.GONE);
                     saveBlueButton.setVisibility(View.VISIBLE);
+                    saveVideotoDatabase();
                 }else
                 {
                     saveGreyButton.setVisibility(View.VISIBLE);
@@ -2785,8 +2830,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     saveBlueButton.setVisibility(View.VISIBLE);
                     saveGreyButton.setVisibility(View.GONE);
                 }else {
+                    // Unsave removes this episode's playlist entry.
                     saveBlueButton.setVisibility(View.GONE);
                     saveGreyButton.setVisibility(View.VISIBLE);
+                    deleteVideoToDatabase(htmlFile);
                 }
 
                 break;
@@ -2916,7 +2963,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             userData.put("movieName", saveMovieName);
                             userData.put("rating", "false");
                             userData.put("videoUrl", videoUrl);
-                            userData.put("secondUrl", videoUrlSecond);
+                            userData.put("videoUrlSecond", videoUrlSecond);
                             userData.put("Industry", "webSeries");
                             userData.put("latest", episodeNo);
                             userData.put("latestCatergory", "");
@@ -2974,7 +3021,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             userData.put("movieName", saveMovieName);
                             userData.put("rating", "false");
                             userData.put("videoUrl", videoUrl);
-                            userData.put("secondUrl", videoUrlSecond);
+                            userData.put("videoUrlSecond", videoUrlSecond);
                             userData.put("Industry", "webSeries");
                             userData.put("latest", episodeNo);
                             userData.put("latestCatergory", "");
@@ -3113,10 +3160,12 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
         if (flag && !recommenderPath.equalsIgnoreCase("false")) {
             Firebase ref=new Firebase(recommenderPath+"wallmakerPlaylist/"+refer);
-            refListener=ref.addValueEventListener(new ValueEventListener() {
+            // Read once per built episode: blue when its htmlFile is in the playlist, else grey.
+            ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-
+                    saveGreyButton.setVisibility(View.VISIBLE);
+                    saveBlueButton.setVisibility(View.GONE);
 
                     for(DataSnapshot ds : dataSnapshot.getChildren()){
                         try {
