@@ -466,8 +466,8 @@ public class ChatWithAdmin extends AppCompatActivity {
 
     /**
      * Shows the list cached as JSON under "MyObject". A missing or empty value makes Gson return
-     * null, which becomes an empty list. Only an empty cache falls through to Firebase; a
-     * non-empty cache is shown without a live listener.
+     * null, which becomes an empty list. Either way the thread is then listened to in Firebase
+     * while mixData is set.
      */
     private void readDataIntoFile() {
         String userMessage = "false";
@@ -488,14 +488,12 @@ public class ChatWithAdmin extends AppCompatActivity {
                 e.printStackTrace();
 
             }
+            SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
+            String myRefer = d.getString("myRefer", "PRI98036");
             if(productList.size()==0) {
-                SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
-                String myRefer = d.getString("myRefer", "PRI98036");
                 SharedPreferences.Editor editor = d.edit();
                 editor.putBoolean("firstMessageSendOrNot", true);
                 editor.apply();
-                String path=userMessage+"wallmakerChatMessage"+ "/" +myRefer;
-                getChildNode(path);
             }else{
                 try {
                     adapter = new chatAdapter(ChatWithAdmin.this, productList);
@@ -503,6 +501,11 @@ public class ChatWithAdmin extends AppCompatActivity {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
+            }
+            // The cached list shows at once; the listener then keeps it live, so replies appear.
+            if(userMessage!=null&&!userMessage.equalsIgnoreCase("false")) {
+                String path=userMessage+"wallmakerChatMessage"+ "/" +myRefer;
+                getChildNode(path);
             }
         }catch (NoSuchMethodError | NullPointerException n){
             n.printStackTrace();

@@ -96,7 +96,6 @@ public class Invite extends AppCompatActivity{
         sharelinkText=(TextView)findViewById(R.id.sharelinkText);
        copyButton=(Button)findViewById(R.id.taptoCopy);
        shareButton=(RelativeLayout)findViewById(R.id.shareButton);
-       shareButton.setClickable(false);
        shareButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
@@ -114,6 +113,8 @@ public class Invite extends AppCompatActivity{
                }
            }
        });
+       // After setOnClickListener, which makes the view clickable: no link yet, no share.
+       shareButton.setClickable(!urlLink.equalsIgnoreCase(""));
        copyButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
@@ -406,7 +407,7 @@ public class Invite extends AppCompatActivity{
         toast.show();
     }
     /**
-     * urlLink is appended as is, so an invite sent before the link loads carries only the text.
+     * urlLink is appended as is; the share button is clickable only once it is set.
      * The same text goes in EXTRA_TEXT and EXTRA_HTML_TEXT, so apps reading either one get it.
      */
     private void sendInvitation() {
@@ -464,7 +465,7 @@ try {
                         // the link parameter of a long dynamic link for this package with amv=1,
                         // then shortened. Any other value shares the stored link as it is.
                         if (show.equalsIgnoreCase("false")){
-                            String appDownloadlink="https://invite.links.example/?link="+linkString+"" +
+                            String appDownloadlink="https://invite.links.example/?link="+Uri.encode(linkString)+"" +
                                     "&apn=solution.technomakerall.wallmaker&amv=1";
                             ShortLink(appDownloadlink);
 
@@ -507,7 +508,7 @@ try {
             String show=SplashActivity.mixList.getAppDownloadLinkShowOrNot();
             String linkString=SplashActivity.mixList.getAppDownloadLinklink();
             if (show.equalsIgnoreCase("false")){
-                String appDownloadlink="https://invite.links.example/?link="+linkString+"" +
+                String appDownloadlink="https://invite.links.example/?link="+Uri.encode(linkString)+"" +
                         "&apn=solution.technomakerall.wallmaker&amv=1";
                 ShortLink(appDownloadlink);
 
@@ -533,7 +534,7 @@ try {
     private void ShortLink(String longLink) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLongLink(Uri.parse(longLink))
-                .setDomainUriPrefix("invite.links.example")
+                .setDomainUriPrefix("https://invite.links.example")
                 .buildShortDynamicLink()
                 .addOnCompleteListener(Invite.this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
