@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -175,10 +176,13 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     private List<JustAddedMessages> list;
     BroadcastReceiver onComplete=new BroadcastReceiver() {
         public void onReceive(Context ctxt, Intent intent) {
+            File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DownloadManager" + "/" + APP_NAME);
+            // The service reports every download (movies too), so only the update's APK opens the installer.
+            if (!apkFile.getPath().equals(intent.getStringExtra("path"))) return;
             Toast.makeText(PlayerActivity.this,"Downloading Complete", Toast.LENGTH_LONG).show();
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
             intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent1.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Download/Wallmakez.apk")), "application/vnd.android.package-archive");
+            intent1.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent1);
         }
@@ -268,20 +272,20 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         if (newInfoShowingOrNot != null) {
             if (newInfoShowingOrNot.equalsIgnoreCase("true")) {
                 newInformationLayout.setVisibility(View.VISIBLE);
-                String[] menuOptions = {"Movie Suggestion", "Invite Friends", "Privacy Policy", "Download Manager", "Join Telegram", "New Info", "Check For Update", "Version " + version};
+                String[] menuOptions = {"Movie Suggestion", "Invite Friends", "Privacy Policy", "Download Manager", "Recently Watched", "Join Telegram", "New Info", "Check For Update", "Version " + version};
                 arrayList.addAll(Arrays.asList(menuOptions));
                 try {
-                    adapter = new sliderRecylerAdapter(arrayList, new int[]{R.drawable.moviesuggestion, R.drawable.invite, R.drawable.privacy, R.drawable.downlaodbut, R.drawable.tgram, R.drawable.info, R.drawable.updateicon, R.drawable.version}, this);
+                    adapter = new sliderRecylerAdapter(arrayList, new int[]{R.drawable.moviesuggestion, R.drawable.invite, R.drawable.privacy, R.drawable.downlaodbut, android.R.drawable.ic_menu_recent_history, R.drawable.tgram, R.drawable.info, R.drawable.updateicon, R.drawable.version}, this);
                     recyclerView.setAdapter(adapter);
                 } catch (NullPointerException nullPointer) {
                     nullPointer.printStackTrace();
                 }
             }else {
                 newInformationLayout.setVisibility(View.GONE);
-                String[] menuOptions = {"Movie Suggestion", "Invite Friends", "Privacy Policy", "Download Manager", "Join Telegram", "Check For Update", "Version " + version};
+                String[] menuOptions = {"Movie Suggestion", "Invite Friends", "Privacy Policy", "Download Manager", "Recently Watched", "Join Telegram", "Check For Update", "Version " + version};
                 arrayList.addAll(Arrays.asList(menuOptions));
                 try {
-                    adapter = new sliderRecylerAdapter(arrayList, new int[]{R.drawable.moviesuggestion, R.drawable.invite, R.drawable.privacy, R.drawable.downlaodbut, R.drawable.tgram, R.drawable.updateicon, R.drawable.version}, this);
+                    adapter = new sliderRecylerAdapter(arrayList, new int[]{R.drawable.moviesuggestion, R.drawable.invite, R.drawable.privacy, R.drawable.downlaodbut, android.R.drawable.ic_menu_recent_history, R.drawable.tgram, R.drawable.updateicon, R.drawable.version}, this);
                     recyclerView.setAdapter(adapter);
                 } catch (NullPointerException nullPointer) {
                     nullPointer.printStackTrace();
@@ -380,6 +384,17 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(height));
         poster.setLayoutParams(layoutParams);
         FirstTimeLoaderLayout();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(onComplete, new IntentFilter(DownloadSongService.DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(onComplete, new IntentFilter(DownloadSongService.DOWNLOAD_COMPLETE));
+        }
+        // activityFetchData is cleared once the install is registered under userDetail (myRefer set).
+        if (sharedPreferences.getBoolean("activityFetchData", true)) {
+            getReferNumber();
+        } else {
+            getAllChatMessage();
+        }
     }
 
 
@@ -444,6 +459,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     @Override
     public void onDestroy(){
+        unregisterReceiver(onComplete);
         super.onDestroy();
     }
 
@@ -623,7 +639,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 // only from preferences, never from this result.
                                 editor.putString("bannerAdLayoutList", new Gson().toJson(list));
                                 editor.apply();
-                                adShowinLayout();
+                                if (list.size() > 0) adShowinLayout();
                             } catch (NullPointerException |NoSuchMethodError | OutOfMemoryError | JsonSyntaxException |ClassCastException e) {
                                 e.printStackTrace();
                             }
@@ -730,7 +746,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 }
             });
         }else{
-            // With no cached banners, fetch them. adsLayout calls back here after caching a list.
+            // With no cached banners, fetch them. adsLayout calls back here after caching a
+            // non-empty list.
             adsLayout();
         }
 
@@ -794,9 +811,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
      */
     private void updateAppThroughtPlayStoreApi() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        InstallStateUpdatedListener installStateUpdatedListener = state -> {
-        };
-        appUpdateManager.registerListener(installStateUpdatedListener);
+        appUpdateManager.registerListener(this);
 
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // Only flexible updates are started. Request code 100 is matched in onActivityResult.
@@ -880,7 +895,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 public void onDataChange(com.firebase.client.DataSnapshot snapshot) {
                     SharedPreferences pref = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                     boolean showRatingBox = pref.getBoolean("showRatingBox", true);
-                    if (snapshot.child("value").getValue().toString().equals("true")) {
+                    if (String.valueOf(snapshot.child("value").getValue()).equals("true")) {
                         if(showRatingBox) {
                             showRatingDialog();
                         }
@@ -1187,10 +1202,11 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 intent.putExtra("directLinkSecond", finalDirectUrlSecond);
                                 intent.putExtra("activity", finalActivity);
                                 intent.putExtra("fullName", finalMovieName);
-                                intent.putExtra("recentBackFlag",3);
+                                intent.putExtra("recentBackFlag",5);
                                 startActivity(intent);
-                                // Only the web-series route closes this activity. After the movie
-                                // route, Back returns here.
+                                // Only the web-series route closes this activity; recentBackFlag 5
+                                // makes Back there open it again. After the movie route, Back
+                                // returns here.
                                 finish();
                             } else {
                                 Intent intent = new Intent(PlayerActivity.this, DetailActivity.class);
@@ -1399,7 +1415,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                         intent.putExtra("directLinkSecond", finalDirectUrlSecond);
                                         intent.putExtra("activity", finalActivity);
                                         intent.putExtra("fullName", finalMovieName);
-                                        intent.putExtra("recentBackFlag",3);
+                                        intent.putExtra("recentBackFlag",5);
                                         startActivity(intent);
                                         finish();
                                     } else {
@@ -1575,10 +1591,11 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 intent.putExtra("directLinkSecond", finalDirectUrlSecond);
                                 intent.putExtra("activity", finalActivity);
                                 intent.putExtra("fullName", finalMovieName);
-                                intent.putExtra("recentBackFlag", 3);
+                                intent.putExtra("recentBackFlag", 5);
                                 startActivity(intent);
-                                // Only the web-series branch finishes this activity. After opening
-                                // a movie, back returns here.
+                                // Only the web-series branch finishes this activity; recentBackFlag
+                                // 5 makes back there open it again. After opening a movie, back
+                                // returns here.
                                 finish();
 
                             }
@@ -1826,7 +1843,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                                     intent.putExtra("directLinkSecond", finalDirectUrlSecond);
                                                     intent.putExtra("activity", finalActivity);
                                                     intent.putExtra("fullName", finalMovieName);
-                                                    intent.putExtra("recentBackFlag", 3);
+                                                    intent.putExtra("recentBackFlag", 5);
                                                     startActivity(intent);
                                                     // As in the cached pass, only the web-series target
                                                     // finishes this activity.
@@ -1978,6 +1995,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             layoutParams.copyFrom(Objects.requireNonNull(appCloseDialog.getWindow()).getAttributes());
+            layoutParams.width = layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -2080,7 +2098,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                         updateDialogBox(child.child("text").getValue().toString(), child.child("flag").getValue().toString(), child.child("url").getValue().toString(), Long.parseLong(child.child("size").getValue().toString()),child.child("appName").getValue().toString(),child.child("backButtonPress").getValue().toString(),child.child("playstoreUpdateShow").getValue().toString(),child.child("imageUrl").getValue().toString());
                                     }
                                 }
-                            } catch (NullPointerException e) {
+                            } catch (NullPointerException | NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -2127,7 +2145,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     updateDialogBox(SplashActivity.mixList.getAppVersionText(),SplashActivity.mixList.getAppVersionFlag(), SplashActivity.mixList.getAppVersionUrl(), Long.parseLong(SplashActivity.mixList.getAppVersionSize()),SplashActivity.mixList.getAppVersionAppName(),SplashActivity.mixList.getAppVersionBackButtonPress(),SplashActivity.mixList.getAppVersionPlayStoreUpdateShow(),SplashActivity.mixList.getAppVersionImageUrl());
                 }
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -2140,6 +2158,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         WindowManager.LayoutParams layoutParams1=new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             layoutParams1.copyFrom(Objects.requireNonNull(updatDialog.getWindow()).getAttributes());
+            layoutParams1.width = layoutParams1.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(updatDialog.getWindow()).setAttributes(layoutParams1);
@@ -2385,7 +2404,11 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     {
         FirstInterstitialAd.setAdListener(new AdListener(){
             public void onAdLoaded() {
-
+                // Shown once per start of the app; onAdClosed only preloads the next one.
+                if (startFlag) {
+                    startFlag = false;
+                    FirstInterstitialAd.show();
+                }
             }
             public void onAdFailedToLoad(int errorCode){
                 // Code to be executed when an ad request fails.

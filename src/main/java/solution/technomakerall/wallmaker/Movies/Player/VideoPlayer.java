@@ -32,6 +32,8 @@ public class VideoPlayer extends AppCompatActivity {
         if (movieName != null && !movieName.equalsIgnoreCase("FALSE")) {
             ((TextView) findViewById(R.id.playerTitle)).setText(movieName);
         }
+        // Read by PlayerActivity's share-app box, which is offered only after a first video play.
+        getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit().putBoolean("playVideoFirstTime", true).apply();
         play(url);
     }
 

@@ -1,0 +1,232 @@
+package solution.technomakerall.wallmaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import solution.technomakerall.wallmaker.Lib.DownloadSongService;
+import solution.technomakerall.wallmaker.Movies.Download.DownloadManagerOwn;
+import solution.technomakerall.wallmaker.Movies.Extra.NewInformationActivity;
+import solution.technomakerall.wallmaker.Movies.Player.VideoPlayer;
+import solution.technomakerall.wallmaker.Movies.Recent.WatchLaterActivity;
+import solution.technomakerall.wallmaker.NavigiationDrawer.ChatWithAdmin;
+import solution.technomakerall.wallmaker.NavigiationDrawer.Invite;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private String base;
+
+    private SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
+    }
+
+    /** Runs SplashActivity against the backend in this mode; returns the intent it opens the home screen with. */
+    private Intent splash(String mode) throws InterruptedException {
+        base = Backend.pointApp(RuntimeEnvironment.getApplication(), mode);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.waitFor(splash::isFinishing);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private PlayerActivity home(String mode) throws InterruptedException {
+        return Robolectric.buildActivity(PlayerActivity.class, splash(mode)).setup().get();
+    }
+
+    /** Changes served data through the legacy Firebase client and waits until the backend has it. */
+    private void write(String mode, String path, Object value) throws InterruptedException {
+        Firebase.setAndroidContext(RuntimeEnvironment.getApplication());
+        AtomicBoolean done = new AtomicBoolean();
+        new Firebase(Backend.start(mode) + path).setValue(value, (error, ref) -> done.set(true));
+        Backend.waitFor(done::get);
+    }
+
+    /** The showing dialog of this activity that holds the view, or null. */
+    private static Dialog shown(PlayerActivity owner, int viewId) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null && ((ContextWrapper) dialog.getContext()).getBaseContext() == owner) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    /** Taps each drawer row; returns "label: what it started (class or page), or the toast it showed". */
+    private static List<String> tapRows(PlayerActivity player) {
+        RecyclerView rows = player.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        List<String> results = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            holder.itemView.performClick();
+            Intent started = shadowOf(player).getNextStartedActivity();
+            String result = started == null ? ShadowToast.getTextOfLatestToast()
+                    : started.getComponent() == null ? started.getDataString()
+                    : started.getComponent().getClassName() + (started.getBooleanExtra("flag", false) ? " flag" : "");
+            results.add(((TextView) holder.itemView.findViewById(R.id.sliderTitle)).getText() + ": " + result);
+        }
+        return results;
+    }
+
+    @Test
+    public void drawerRowsStartWhatTheyName() throws InterruptedException {
+        Intent start = splash("firebase");
+        List<String> rows = tapRows(Robolectric.buildActivity(PlayerActivity.class, start).setup().get());
+        List<String> expected = Arrays.asList("Movie Suggestion: " + ChatWithAdmin.class.getName(), "Invite Friends: " + Invite.class.getName(),
+                "Privacy Policy: https://links.example/privacy-policy", "Download Manager: " + DownloadManagerOwn.class.getName() + " flag",
+                "Recently Watched: " + WatchLaterActivity.class.getName(), "Join Telegram: https://links.example/telegram",
+                "New Info: " + NewInformationActivity.class.getName() + " flag",
+                "Check For Update: market://details?id=solution.technomakerall.wallmaker", "Version 3.0: Version 3.0");
+        assertEquals(expected, rows);
+
+        prefs().edit().putString("newInfoShowIconOrNot", "false").commit();
+        List<String> withoutNewInfo = new ArrayList<>(expected);
+        withoutNewInfo.remove(6);
+        assertEquals(withoutNewInfo, tapRows(Robolectric.buildActivity(PlayerActivity.class, start).setup().get()));
+    }
+
+    @Test
+    public void updateDialogDownloadsTheApkIntoTheInstallerOrOpensTheUrl() throws InterruptedException {
+        PlayerActivity player = home("firebase");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            write("firebase", "mixData/wallmakerappVersion/version1/showDialogBoxOrNot", "true");
+            Backend.waitFor(() -> shown(player, R.id.update) != null);
+            shown(player, R.id.update).findViewById(R.id.update).performClick();
+            Intent download = shadowOf(player).getNextStartedService();
+            assertEquals(DownloadSongService.class.getName(), download.getComponent().getClassName());
+            assertEquals(base + "files/Wallmakez.apk", download.getStringExtra("url"));
+
+            Robolectric.buildService(DownloadSongService.class, download).create().startCommand(0, 1);
+            Backend.waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+            Intent installer = shadowOf(player).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            File apk = new File(installer.getData().getPath());
+            assertTrue(apk.getPath().endsWith("/Download/DownloadManager/Wallmakez"));
+            assertTrue(apk.length() > 0);
+
+            write("firebase", "mixData/wallmakerappVersion/version1/flag", "1");
+            Backend.waitFor(() -> shown(player, R.id.update) != null);
+            assertEquals(WindowManager.LayoutParams.MATCH_PARENT, shown(player, R.id.update).getWindow().getAttributes().width);
+            shown(player, R.id.update).findViewById(R.id.update).performClick();
+            assertEquals(base + "files/Wallmakez.apk", shadowOf(player).getNextStartedActivity().getDataString());
+        } finally {
+            write("firebase", "mixData/wallmakerappVersion/version1/showDialogBoxOrNot", "false");
+            write("firebase", "mixData/wallmakerappVersion/version1/flag", "2");
+        }
+    }
+
+    @Test
+    public void appCloseDialogFromTheOwnServerExitFinishes() throws InterruptedException {
+        write("own", "mixData/wallmakerappClose/close1/value", "true");
+        try {
+            PlayerActivity player = home("own");
+            Backend.waitFor(() -> shown(player, R.id.exit) != null);
+            Dialog dialog = shown(player, R.id.exit);
+            assertEquals(WindowManager.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().height);
+            dialog.findViewById(R.id.exit).performClick();
+            assertTrue(player.isFinishing());
+        } finally {
+            write("own", "mixData/wallmakerappClose/close1/value", "false");
+        }
+    }
+
+    @Test
+    public void ratingBoxOpensTheStorePageAndIsNotAskedAgain() throws InterruptedException {
+        PlayerActivity player = home("firebase");
+        try {
+            write("firebase", "mixData/wallmakershowRatingBox/value", "true");
+            Backend.waitFor(() -> shown(player, android.R.id.button1) != null);
+            ((AlertDialog) shown(player, android.R.id.button1)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("market://details?id=solution.technomakerall.wallmaker", shadowOf(player).getNextStartedActivity().getDataString());
+            assertFalse(prefs().getBoolean("showRatingBox", true));
+        } finally {
+            write("firebase", "mixData/wallmakershowRatingBox/value", "false");
+        }
+    }
+
+    @Test
+    public void shareBoxShowsOnTheHomeScreenAfterTheFirstVideoPlay() throws InterruptedException {
+        PlayerActivity player = home("firebase");
+        try {
+            write("firebase", "mixData/wallmakerShareBox/value", "true");
+            assertNull(shown(player, R.id.shareIconList));
+
+            Robolectric.buildActivity(VideoPlayer.class, new Intent().putExtra("url", base + "files/sample.mp4")).setup();
+            PlayerActivity again = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+            Backend.waitFor(() -> shown(again, R.id.shareIconList) != null);
+        } finally {
+            write("firebase", "mixData/wallmakerShareBox/value", "false");
+        }
+    }
+
+    @Test
+    public void firstStartRegistersTheInstallAndKeepsItsReferNumber() throws InterruptedException {
+        home("firebase");
+        Backend.waitFor(() -> prefs().getString("myRefer", null) != null);
+        String refer = prefs().getString("myRefer", null);
+        AtomicReference<DataSnapshot> record = new AtomicReference<>();
+        new Firebase(base + "userDetail/" + refer).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                record.set(snapshot);
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        Backend.waitFor(() -> record.get() != null);
+        new Firebase(base + "userDetail/" + refer).removeValue();
+        assertEquals("Wallmakez", record.get().child("appName").getValue());
+        assertEquals("3.0", record.get().child("version").getValue());
+        assertFalse(prefs().getBoolean("activityFetchData", true));
+    }
+
+    @Test
+    public void registeredInstallMirrorsItsChatMessages() throws InterruptedException {
+        Intent start = splash("firebase");
+        prefs().edit().putBoolean("activityFetchData", false).putString("myRefer", "PRI98036").commit();
+        Robolectric.buildActivity(PlayerActivity.class, start).setup();
+        Backend.waitFor(() -> prefs().getString("MyObject", "").contains("Season 3 is coming soon"));
+        assertTrue(prefs().getBoolean("firstMessageSendOrNot", false));
+    }
+}
