@@ -552,6 +552,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // This must run before recommendedList below. The recommendation switch reads catergory
         // and checkCatergory compares movieName, and both are set here from the intent extras.
         setWallmakerAllValues();
+        checkVideoSaveAlreadyORNot();
 
         SharedPreferences pref = Objects.requireNonNull(getSharedPreferences("WallmakerAllValues",
                 MODE_PRIVATE));
@@ -752,6 +753,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         {
             interstitialAd.destroy();
         }
+        // The parts retry loop would otherwise keep requesting after the screen is gone.
+        if (partsDataTimer != null)
+            partsDataTimer.cancel();
     }
 
     @Override
@@ -1117,7 +1121,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                                     editor.apply();
 
-                                    adShowinLayout();
+                                    // The fetched list is shown as it is; an empty reply leaves
+                                    // the pager empty instead of fetching again.
+                                    showImageAdapter(listAdapter.size(), listAdapter);
 
                                 }catch (NullPointerException | NoSuchMethodError | OutOfMemoryError | JsonSyntaxException | ClassCastException e){
                                     e.printStackTrace();
@@ -1393,8 +1399,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
             break;
 
-            // The like and save cases only swap the grey and blue icons on screen; nothing is
-            // stored here. Three ids share the like logic and two share the save logic.
+            // The like cases only swap the grey and blue icons on screen; nothing is stored for
+            // them. The save cases also add the movie to the playlist (grey to blue) or remove it
+            // (blue to grey). Three ids share the like logic and two share the save logic.
             case R.id.likegrey:{
                 if (playerServerLayout.getVisibility() == View.VISIBLE){
                     playerServerLayout.setVisibility(View.GONE);
@@ -1455,11 +1462,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 if (saveGrey.getVisibility()==View.VISIBLE){
                     saveBlue.setVisibility(View.VISIBLE);
                     saveGrey.setVisibility(View.GONE);
+                    saveVideotoDatabase();
                 }
                 else
                 {
                     saveBlue.setVisibility(View.GONE);
                     saveGrey.setVisibility(View.VISIBLE);
+                    deleteVideoToDatabase(htmlFile);
                 }
             }
             break;
@@ -1473,11 +1482,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 if (saveGrey.getVisibility()==View.VISIBLE){
                     saveBlue.setVisibility(View.VISIBLE);
                     saveGrey.setVisibility(View.GONE);
+                    saveVideotoDatabase();
                 }
                 else
                 {
                     saveBlue.setVisibility(View.GONE);
                     saveGrey.setVisibility(View.VISIBLE);
+                    deleteVideoToDatabase(htmlFile);
                 }
             }
             break;
@@ -1658,8 +1669,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                     // This is a retry loop. getVideoPartsForDataBase starts this
                                     // timer, and when the timer ends it calls
                                     // getVideoPartsForDataBase again, which restarts the timer.
-                                    // Only a non-null server reply cancels it, so the request
-                                    // repeats every 3 s until one gets through.
+                                    // Only a non-null server reply or onDestroy cancels it, so
+                                    // the request repeats every 3 s until one gets through.
                                     partsDataTimer = new CountDownTimer(3000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -2057,10 +2068,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                     }
 
                                     if (partsList.size() > 0) {
-                                        // There is room for 20 part numbers. Each path that parses
-                                        // as an int is stored. Parts whose path is not a whole
-                                        // number get no slot and are left out of the row.
-                                        int dataSortList[] = new int[20];
+                                        // There is one slot per part. Each path that parses as an
+                                        // int is stored. Parts whose path is not a whole number
+                                        // get no slot and are left out of the row.
+                                        int dataSortList[] = new int[partsList.size()];
                                         int countDataIndex = 0;
                                         for (int count = 0; count < partsList.size(); count++) {
                                             try {
@@ -2092,16 +2103,16 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                                 }
                                             }
 
-                                            // For each sorted number, the first part whose path
-                                            // equals its decimal text is taken. Paths "3", "1",
-                                            // "2" give the row order 1, 2, 3. A path such as "01"
-                                            // parses to 1 but is looked up as "1", so it is not
-                                            // matched.
-                                            for (int partCount = 0; partCount < 20; partCount++) {
+                                            // For each sorted number, the first part not yet taken
+                                            // whose path equals its decimal text is taken. Paths
+                                            // "3", "1", "2" give the row order 1, 2, 3. A path
+                                            // such as "01" parses to 1 but is looked up as "1", so
+                                            // it is not matched.
+                                            for (int partCount = 0; partCount < dataSortList.length; partCount++) {
                                                 String datakey = String.valueOf(dataSortList[partCount]);
 
                                                 for (int i = 0; i < partsList.size(); i++) {
-                                                    if (datakey.equalsIgnoreCase(partsList.get(i).getPath())) {
+                                                    if (datakey.equalsIgnoreCase(partsList.get(i).getPath()) && !sortList.contains(partsList.get(i))) {
                                                         sortList.add(partsList.get(i));
                                                         break;
                                                     }
@@ -2127,9 +2138,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                         else {
                                             partText.setVisibility(View.GONE);
                                         }
-
-                                        partsProgressBar.setVisibility(View.GONE);
                                     }
+                                    // An empty list also ends the loading state.
+                                    partsProgressBar.setVisibility(View.GONE);
                                 }
                             } catch (JSONException | NullPointerException e) {
                                 e.printStackTrace();
@@ -2327,7 +2338,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         // This uses the same numeric ordering as getVideoPartsForDataBase: parse
                         // each path, sort ascending, then match on the decimal text. Keep both
                         // copies in step.
-                        int dataSortList[] = new int[20];
+                        int dataSortList[] = new int[partsList.size()];
                         int countDataIndex = 0;
                         for (int count = 0; count < partsList.size(); count++) {
                             try {
@@ -2356,11 +2367,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 }
                             }
 
-                            for (int partCount = 0; partCount < 20; partCount++) {
+                            for (int partCount = 0; partCount < dataSortList.length; partCount++) {
                                 String datakey = String.valueOf(dataSortList[partCount]);
 
                                 for (int i = 0; i < partsList.size(); i++) {
-                                    if (datakey.equalsIgnoreCase(partsList.get(i).getPath())) {
+                                    if (datakey.equalsIgnoreCase(partsList.get(i).getPath()) && !sortList.contains(partsList.get(i))) {
                                         sortList.add(partsList.get(i));
                                         break;
                                     }
@@ -2394,6 +2405,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         partsProgressBar.setVisibility(View.GONE);
                         partsRecyclerView.setVisibility(View.GONE);
                     }
+            }
+            else {
+                partsProgressBar.setVisibility(View.GONE);
             }
         }
     }
@@ -3075,16 +3089,16 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Appends a sample of catergoryListAdapter to randomList, stores it in preferences and shows
-     * it in the recommendation list.
+     * Replaces randomList with a sample of catergoryListAdapter, stores it in preferences and
+     * shows it in the recommendation list.
      */
     private void getRandomList(){
 
         if (productList == null)
             productList = new ArrayList<>();
 
-        if (randomList == null)
-            randomList = new ArrayList<>();
+        // A new list each time, so a refresh or a repeated callback does not add a second sample.
+        randomList = new ArrayList<>();
 
         // The number of draws depends on the list size. Above 40 entries there are 40 draws, and
         // from 21 to 39 entries there are 30. At exactly 20 or 40 entries, or below 21, every
@@ -3097,33 +3111,31 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             for (int randomListYop = 0; randomListYop < 40; randomListYop++) {
                 //Random Data
                 Random random = new Random();
-                int min = 1;
+                int min = 0;
                 int max = catergoryListAdapter.size() - 1;
-                // nextInt(max - min + 1) + min gives an index from 1 to size - 1. With 45 entries,
-                // the index runs from 1 to 44.
+                // nextInt(max - min + 1) + min gives an index from 0 to size - 1. With 45 entries,
+                // the index runs from 0 to 44.
                 int randomKey = random.nextInt(max - min + 1) + min;
                 selcetedRandomKeys[selcetedCountI] = randomKey;
                 selcetedCountI++;
 
-                // The first draw is only recorded for the duplicate check. Items are added from
-                // the second draw on, and a repeated index is dropped rather than drawn again.
-                if (randomListYop > 0) {
-                    boolean flag = false;
-                    for (int nowDatacheck = 0; nowDatacheck < (selcetedCountI - 1); nowDatacheck++) {
-                        if (selcetedRandomKeys[nowDatacheck] == randomKey) {
-                            flag = true;
-                            break;
-                        }
+                // Every draw is checked against the earlier ones, and a repeated index is dropped
+                // rather than drawn again.
+                boolean flag = false;
+                for (int nowDatacheck = 0; nowDatacheck < (selcetedCountI - 1); nowDatacheck++) {
+                    if (selcetedRandomKeys[nowDatacheck] == randomKey) {
+                        flag = true;
+                        break;
                     }
-                    if (flag) {
-                        selcetedCountI--;
+                }
+                if (flag) {
+                    selcetedCountI--;
 
-                    }
-                    else {
-                        JustAddedMessages list = catergoryListAdapter.get(randomKey);
-                        if (!list.getMovieName().equalsIgnoreCase(movieName)) {
-                            randomList.add(list);
-                        }
+                }
+                else {
+                    JustAddedMessages list = catergoryListAdapter.get(randomKey);
+                    if (!list.getMovieName().equalsIgnoreCase(movieName)) {
+                        randomList.add(list);
                     }
                 }
             }
@@ -3134,29 +3146,27 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             for (int randomListYop = 0; randomListYop < 30; randomListYop++) {
                 //Random Data
                 Random random = new Random();
-                int min = 1;
+                int min = 0;
                 int max = catergoryListAdapter.size() - 1;
 
                 int randomKey = random.nextInt(max - min + 1) + min;
                 selcetedRandomKeys[selcetedCountI] = randomKey;
                 selcetedCountI++;
 
-                if (randomListYop > 0) {
-                    boolean flag = false;
-                    for (int nowDatacheck = 0; nowDatacheck < (selcetedCountI - 1); nowDatacheck++) {
-                        if (selcetedRandomKeys[nowDatacheck] == randomKey) {
-                            flag = true;
-                            break;
-                        }
+                boolean flag = false;
+                for (int nowDatacheck = 0; nowDatacheck < (selcetedCountI - 1); nowDatacheck++) {
+                    if (selcetedRandomKeys[nowDatacheck] == randomKey) {
+                        flag = true;
+                        break;
                     }
-                    if (flag) {
-                        selcetedCountI--;
-                    }
-                    else {
-                        JustAddedMessages list = catergoryListAdapter.get(randomKey);
-                        if (!list.getMovieName().equalsIgnoreCase(movieName)) {
-                            randomList.add(list);
-                        }
+                }
+                if (flag) {
+                    selcetedCountI--;
+                }
+                else {
+                    JustAddedMessages list = catergoryListAdapter.get(randomKey);
+                    if (!list.getMovieName().equalsIgnoreCase(movieName)) {
+                        randomList.add(list);
                     }
                 }
             }
@@ -3678,8 +3688,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      * myRefer. Above 50 entries, the oldest key is removed before the new entry is written.
      */
     private void saveVideotoDatabase(){
-        saveGrey.setClickable(true);
-        saveBlue.setClickable(true);
+        // The icons take no taps until the write below has finished, so a second tap cannot
+        // register another one-pass listener before this one has removed itself.
+        saveGrey.setClickable(false);
+        saveBlue.setClickable(false);
 
         SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues",
                 Context.MODE_PRIVATE);
