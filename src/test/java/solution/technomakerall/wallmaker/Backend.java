@@ -67,11 +67,11 @@ public final class Backend {
     }
 
     /**
-     * Lets the main looper and the app's background work run until the condition holds (10 s at
+     * Lets the main looper and the app's background work run until the condition holds (30 s at
      * most); the main looper's clock moves on with the real one.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -1,5 +1,6 @@
 package solution.technomakerall.wallmaker.Movies.Download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
+import solution.technomakerall.wallmaker.Backend;
 import solution.technomakerall.wallmaker.Lib.DownloadSongService;
 import solution.technomakerall.wallmaker.Movies.Player.VideoPlayer;
 import solution.technomakerall.wallmaker.R;
@@ -35,29 +35,18 @@ public class DownloadsTest {
 
     @Test
     public void serviceDownloadsIntoFolderAndReportsCompletion() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/movie.mp4", exchange -> {
-            exchange.sendResponseHeaders(200, 5);
-            exchange.getResponseBody().write("movie".getBytes());
-            exchange.close();
-        });
-        server.start();
-        try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie.mp4";
-            DownloadSongService service = Robolectric.buildService(DownloadSongService.class,
-                    DownloadSongService.getDownloadService(app, url, DownloadManagerOwn.FOLDER, "Movie.mp4")).create().startCommand(0, 1).get();
-            List<Intent> sent = shadowOf(app).getBroadcastIntents();
-            for (int i = 0; i < 100 && sent.isEmpty(); i++) {
-                Thread.sleep(50);
-            }
-            File file = new File(folder, "Movie.mp4");
-            assertEquals(DownloadSongService.DOWNLOAD_COMPLETE, sent.get(0).getAction());
-            assertEquals(file.getPath(), sent.get(0).getStringExtra("path"));
-            assertEquals("movie", new String(Files.readAllBytes(file.toPath())));
-            assertTrue(shadowOf(service).isStoppedBySelf());
-        } finally {
-            server.stop(0);
+        String url = Backend.start("firebase") + "files/sample.mp4";
+        DownloadSongService service = Robolectric.buildService(DownloadSongService.class,
+                DownloadSongService.getDownloadService(app, url, DownloadManagerOwn.FOLDER, "Movie.mp4")).create().startCommand(0, 1).get();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int i = 0; i < 100 && sent.isEmpty(); i++) {
+            Thread.sleep(50);
         }
+        File file = new File(folder, "Movie.mp4");
+        assertEquals(DownloadSongService.DOWNLOAD_COMPLETE, sent.get(0).getAction());
+        assertEquals(file.getPath(), sent.get(0).getStringExtra("path"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/sample.mp4")), Files.readAllBytes(file.toPath()));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
