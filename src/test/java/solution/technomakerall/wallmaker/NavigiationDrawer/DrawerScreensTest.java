@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,8 @@ public class DrawerScreensTest {
         Backend.waitFor(() -> text(info, R.id.title).equals("New this week"));
         assertEquals("Dark City season 2 and The Long Voyage part 3 are here.", text(info, R.id.message));
         assertFalse(wait.isShowing());
+        // Glide puts the stand-in backend's image into the view only once it has loaded it.
+        Backend.waitFor(() -> ((ImageView) info.findViewById(R.id.imageView)).getDrawable() != null);
     }
 
     @Test
