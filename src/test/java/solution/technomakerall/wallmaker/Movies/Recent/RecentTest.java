@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 
 import solution.technomakerall.wallmaker.Backend;
+import solution.technomakerall.wallmaker.Movies.Movie.Home.DetailActivity;
+import solution.technomakerall.wallmaker.Movies.Movie.Home.DetailActivityTest;
 import solution.technomakerall.wallmaker.Movies.Player.DrivePlayer;
 import solution.technomakerall.wallmaker.Movies.Player.VideoPlayer;
 import solution.technomakerall.wallmaker.Movies.Player.Youtube;
@@ -85,9 +88,32 @@ public class RecentTest {
         Backend.waitFor(() -> done[0]);
     }
 
+    /** Opens this title's detail screen, taps the button and runs the player it starts. */
+    private Intent play(String htmlFile, int button) throws Exception {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, DetailActivityTest.tap(base, htmlFile)).setup().get();
+        detail.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(detail).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(player.getComponent().getClassName()).asSubclass(Activity.class), player).setup();
+        return player;
+    }
+
     @Test
-    public void liveStartShowsSeededRowsNewestFirst() throws InterruptedException {
-        assertEquals(SEEDED, titles(open(4)));
+    public void playedTitlesShowNewestFirstAndReopenTheirPlayer() throws Exception {
+        // The home screen registers this install, which gives it a recent list of its own.
+        Robolectric.buildActivity(PlayerActivity.class, home).setup();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
+        Backend.waitFor(() -> prefs.getString("myRefer", null) != null);
+        play("iron-harbor", R.id.button1);
+        Intent played = play("night-signal", R.id.button1);
+        play("night-signal", R.id.trailerButton); // a trailer is no title's play
+
+        WatchLaterActivity list = open(2);
+        assertEquals(Arrays.asList("Night Signal", "Iron Harbor"), titles(list));
+        row(list, 0).itemView.findViewById(R.id.imageClick).performClick();
+        Intent player = shadowOf(list).getNextStartedActivity();
+        assertEquals(played.getComponent(), player.getComponent());
+        assertEquals(played.getStringExtra("url"), player.getStringExtra("url"));
     }
 
     @Test

@@ -77,8 +77,12 @@ public class DetailActivityTest {
         WebDetailActivity.MovieDataOnlineLoadFirstTime = true; // a fresh process has fetched no full list yet
     }
 
-    /** The intent a tap on this seeded title in a home grid (FullListAdapter) starts. */
     private Intent tap(String htmlFile) throws Exception {
+        return tap(base, htmlFile);
+    }
+
+    /** The intent a tap on this seeded title in a home grid (FullListAdapter) starts. */
+    public static Intent tap(String base, String htmlFile) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(base + "PhpFile/notificationMovie.php").openConnection();
         conn.setDoOutput(true);
         try (OutputStream out = conn.getOutputStream()) {
