@@ -337,10 +337,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         PagerAdapter adapter = new PagerAdapter
                 (getSupportFragmentManager(),4);
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setCurrentItem(1);
         viewPager.setOffscreenPageLimit(4);
 
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -3084,6 +3084,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         latestTabDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                searchList.clear(); // each firing rebuilds the list from the whole node
                 //dataSnapshot is the "allMovie" node with all children
                 String[] name=new String[(int) dataSnapshot.getChildrenCount()];
                 int n=0;
@@ -3373,6 +3374,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         latestTabDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                movieMessagelist.clear(); // each firing rebuilds the list from the whole node
                 //dataSnapshot is the "latestTab" node with all children
                 for (DataSnapshot trainSnapshot : dataSnapshot.getChildren()) {
                     //Get Data From Firebase
@@ -3627,6 +3629,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    tempList.clear(); // each firing rebuilds the list from the whole node
                     // Any child lacking one of these 21 fields gets null from getValue(), and
                     // toString() throws. The catch below skips just that child, so only complete
                     // entries are saved. Keys must match the stored names exactly, case included.
@@ -3897,6 +3900,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    listMessage.clear(); // each firing rebuilds the list from the whole node
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                         try {
                             String activity = dataSnapshot1.child("activity").getValue().toString();
@@ -4142,6 +4146,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    tempList.clear(); // each firing rebuilds the list from the whole node
                     // A child missing any field is skipped by the catch below, so only complete
                     // entries are saved.
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
@@ -4443,6 +4448,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    list.clear(); // each firing rebuilds the list from the whole node
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
 
 

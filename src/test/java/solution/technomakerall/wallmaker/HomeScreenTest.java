@@ -18,11 +18,14 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import solution.technomakerall.wallmaker.Lib.DownloadSongService;
 import solution.technomakerall.wallmaker.Movies.Download.DownloadManagerOwn;
 import solution.technomakerall.wallmaker.Movies.Extra.NewInformationActivity;
+import solution.technomakerall.wallmaker.Movies.Movie.JustAdded.JustAddedMessages;
 import solution.technomakerall.wallmaker.Movies.Player.VideoPlayer;
 import solution.technomakerall.wallmaker.Movies.Recent.WatchLaterActivity;
 import solution.technomakerall.wallmaker.NavigiationDrawer.ChatWithAdmin;
@@ -228,5 +232,36 @@ public class HomeScreenTest {
         Robolectric.buildActivity(PlayerActivity.class, start).setup();
         Backend.waitFor(() -> prefs().getString("MyObject", "").contains("Season 3 is coming soon"));
         assertTrue(prefs().getBoolean("firstMessageSendOrNot", false));
+    }
+
+    @Test
+    public void firstTapOnJustAddedShowsItsPage() throws InterruptedException {
+        PlayerActivity player = home("firebase");
+        ((TabLayout) player.findViewById(R.id.tab_layout)).getTabAt(0).view.performClick();
+        assertEquals(0, ((ViewPager) player.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    /** The titles of the list the Just Added page shows. */
+    private List<String> justAdded() {
+        List<String> names = new ArrayList<>();
+        for (JustAddedMessages movie : new Gson().fromJson(prefs().getString("justAdded", "[]"), JustAddedMessages[].class)) {
+            names.add(movie.getMovieName());
+        }
+        return names;
+    }
+
+    @Test
+    public void aChangeOfTheLatestNodeLeavesJustAddedWithTheNewItemsOnly() throws InterruptedException {
+        home("firebase");
+        Backend.waitFor(() -> justAdded().contains("Desert Run"));
+        List<String> expected = new ArrayList<>(justAdded());
+        expected.set(expected.indexOf("Desert Run"), "Desert Run Redux");
+        try {
+            write("firebase", "movie/latest/mv04/movieName", "Desert Run Redux");
+            Backend.waitFor(() -> justAdded().contains("Desert Run Redux"));
+            assertEquals(expected, justAdded());
+        } finally {
+            write("firebase", "movie/latest/mv04/movieName", "Desert Run");
+        }
     }
 }

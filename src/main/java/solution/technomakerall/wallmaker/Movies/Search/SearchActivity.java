@@ -41,7 +41,7 @@ import solution.technomakerall.wallmaker.R;
 
 /**
  * Search over the all-movie list ("AllListMovieData"): typing lists matching titles, a search shows
- * them as results and is added to "searchHistory", which is shown while the box is empty.
+ * them as results, and a whole title searched is added to "searchHistory", shown while the box is empty.
  */
 public class SearchActivity extends Activity {
     public static List<JustAddedMessages> productList = new ArrayList<>();
@@ -135,11 +135,17 @@ public class SearchActivity extends Activity {
         String text = searchBox.getText().toString().trim();
         if (text.isEmpty())
             return;
-        // JustAddedMessages has no constructor for a history entry; Gson fills searchText by name.
-        JsonObject entry = new JsonObject();
-        entry.addProperty("searchText", text);
-        MessageList.add(0, new Gson().fromJson(entry, JustAddedMessages.class));
-        getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit().putString("searchHistory", new Gson().toJson(MessageList)).apply();
+        for (JustAddedMessages movie : matches) {
+            // The history finds a tapped entry by its whole title, so only a whole title is kept.
+            if (movie.getMovieName().equalsIgnoreCase(text)) {
+                // JustAddedMessages has no constructor for a history entry; Gson fills searchText by name.
+                JsonObject entry = new JsonObject();
+                entry.addProperty("searchText", movie.getMovieName());
+                MessageList.add(0, new Gson().fromJson(entry, JustAddedMessages.class));
+                getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit().putString("searchHistory", new Gson().toJson(MessageList)).apply();
+                break;
+            }
+        }
         suggestionList.setVisibility(View.GONE);
         resultList.setVisibility(View.VISIBLE);
         resultList.setAdapter(new SearchListAdapter(this, new ArrayList<>(matches), 22));

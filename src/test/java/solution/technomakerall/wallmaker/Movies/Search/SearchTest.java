@@ -1,6 +1,7 @@
 package solution.technomakerall.wallmaker.Movies.Search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,20 +61,26 @@ public class SearchTest {
     }
 
     @Test
-    public void partOfTitleFindsItOpensDetailAndIsKeptInHistory() {
+    public void partOfTitleFindsItOpensDetailAndThePickedTitleIsKeptInHistory() {
         Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         AutoCompleteTextView box = activity.findViewById(R.id.searchBox);
+        ListView suggestions = activity.findViewById(R.id.suggestionList);
         box.setText("dark");
-        assertEquals(1, ((ListView) activity.findViewById(R.id.suggestionList)).getAdapter().getCount());
+        assertEquals(1, suggestions.getAdapter().getCount());
 
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         row(activity, R.id.resultList, 0, R.id.imageClick).performClick();
         assertEquals(DetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // A part of a title finds no title when tapped in the history, so it is not kept.
+        assertTrue(SearchActivity.MessageList.isEmpty());
 
+        suggestions.performItemClick(null, 0, 0);
         box.setText("");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.historyLayout).getVisibility());
-        assertEquals("dark", ((TextView) row(activity, R.id.historyList, 0, R.id.searchText)).getText().toString());
-        assertEquals("dark", SearchActivity.MessageList.get(0).getSearchText());
+        row(activity, R.id.historyList, 0, R.id.searchText).performClick();
+        assertEquals("The Dark Knight", box.getText().toString());
+        row(activity, R.id.resultList, 0, R.id.imageClick).performClick();
+        assertEquals("The Dark Knight", shadowOf(activity).getNextStartedActivity().getStringExtra("movieName"));
     }
 
     @Test
