@@ -54,8 +54,7 @@ public class AppStart {
         Intent home = shadowOf(splash).getNextStartedActivity();
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, home).setup().get();
         Backend.waitFor(() -> player.findViewById(R.id.loadingLayout).getVisibility() != View.VISIBLE);
-        Thread.sleep(3000);
-        Backend.waitFor(() -> true);
+        settle(player, () -> false); // 3 s for the network images
         TabLayout tabs = player.findViewById(R.id.tab_layout);
         ViewPager pager = player.findViewById(R.id.pager);
         boolean[] scrolling = {false};
