@@ -56,6 +56,9 @@ import solution.technomakerall.wallmaker.R;
 public class ChatWithAdmin extends AppCompatActivity {
     private RecyclerView recyclerView;
     private Firebase reference;
+    // The thread listener of getChildNode: removed before it adds another, and at destroy.
+    private Firebase childReference;
+    private ValueEventListener childListener;
     private com.facebook.ads.InterstitialAd interstitialAd;
     private InterstitialAd FirstInterstitialAd;
     private NetworkError internetCheck = new NetworkError();
@@ -242,6 +245,9 @@ public class ChatWithAdmin extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (childListener != null) {
+            childReference.removeEventListener(childListener);
+        }
     }
 
     @Override
@@ -426,11 +432,16 @@ public class ChatWithAdmin extends AppCompatActivity {
 
     /**
      * Each change replaces productList and the adapter with a full copy of the node's children.
+     * The listener of an earlier call is removed first, so one listener rebuilds the list.
      */
     private void getChildNode(String path) {
+        if (childListener != null) {
+            childReference.removeEventListener(childListener);
+        }
         reference = new Firebase(path);
+        childReference = reference;
         reference.keepSynced(true);
-        reference.addValueEventListener(new ValueEventListener() {
+        childListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ChatMessages messages;

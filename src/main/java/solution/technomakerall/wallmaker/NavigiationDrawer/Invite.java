@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -78,6 +79,9 @@ public class Invite extends AppCompatActivity{
 
         private boolean whichFileShare=true;
     private CountDownTimer countDownTimer;
+    // The listeners onStart adds; onStop removes them, and the next onStart adds them again.
+    private Firebase refeShowOrNotlink, refShareImage;
+    private ValueEventListener linkListener, shareImageListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -245,6 +249,12 @@ public class Invite extends AppCompatActivity{
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
         }
+        if (linkListener!=null){
+            refeShowOrNotlink.removeEventListener(linkListener);
+        }
+        if (shareImageListener!=null){
+            refShareImage.removeEventListener(shareImageListener);
+        }
     }
 
     @Override
@@ -342,7 +352,7 @@ public class Invite extends AppCompatActivity{
    /**
     * Shares the installed APK itself. It is copied from the app's sourceDir into the external
     * cache as ExtractedApk/Wallmakez.apk, overwriting any earlier copy, and the copy is attached
-    * as a file Uri.
+    * as a content Uri of the app's FileProvider (a file Uri throws on Android 7 and later).
     */
    private void shareApkFile(){
         String pathapp = getApplicationContext().getApplicationInfo().sourceDir;//path of the installed APK
@@ -358,25 +368,25 @@ public class Invite extends AppCompatActivity{
             if (destination.isDirectory() || destination.mkdirs()) {
                 destination = new File(destination.getPath() + "/" + "Wallmakez.apk");
               if (destination.exists() || destination.createNewFile()) {
-                    InputStream in = new FileInputStream(file);
-                    OutputStream out = new FileOutputStream(destination);
-
-                    byte[] buf = new byte[1024];
-                    int len;
-                    // read returns -1 at end of file. Only len bytes of the 1024-byte buffer are
-                    // written, so the last partial chunk is not padded.
-                    while ((len = in.read(buf)) > 0) {
-                        out.write(buf, 0, len);
+                    // Both streams are closed even when a read or write fails.
+                    try (InputStream in = new FileInputStream(file);
+                         OutputStream out = new FileOutputStream(destination)) {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        // read returns -1 at end of file. Only len bytes of the 1024-byte buffer
+                        // are written, so the last partial chunk is not padded.
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
                     }
-                  in.close();
-                    out.close();
                     // Reached only after a complete copy; an IOException leaves the dialog
                     // showing.
                     if(progressDialog!=null){
                         progressDialog.cancel();
                     }
 
-                    shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(destination));
+                    shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "solution.technomakerall.wallmaker.provider", destination));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "Share app via"));
                 }
             }
@@ -449,11 +459,11 @@ try {
 }
         if (data!=null){
         if (!data.equalsIgnoreCase("false")) {
-            Firebase refeShowOrNotlink = new Firebase(data+"wallmakerappDownloadLink");
+            refeShowOrNotlink = new Firebase(data+"wallmakerappDownloadLink");
             // addValueEventListener fires on every change of the node, not just once. keepSynced
             // keeps a local copy for offline reads.
             refeShowOrNotlink.keepSynced(true);
-            refeShowOrNotlink.addValueEventListener(new ValueEventListener() {
+            linkListener = refeShowOrNotlink.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -647,9 +657,9 @@ try {
         }
         if (mixData!=null) {
             if (!mixData.equalsIgnoreCase("false")) {
-                Firebase refShareImage = new Firebase(mixData+"wallmakershareImage");
+                refShareImage = new Firebase(mixData+"wallmakershareImage");
                 refShareImage.keepSynced(true);
-                refShareImage.addValueEventListener(new ValueEventListener() {
+                shareImageListener = refShareImage.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,14 +29,19 @@ import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import solution.technomakerall.wallmaker.Backend;
@@ -46,6 +52,16 @@ import solution.technomakerall.wallmaker.SplashActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
+
+    /** Invite keeps its link in static fields, which outlive a test in this JVM; each test starts anew. */
+    @Before
+    public void forgetInviteLink() throws ReflectiveOperationException {
+        Field urlLink = Invite.class.getDeclaredField("urlLink"), firstTimeFlag = Invite.class.getDeclaredField("firstTimeFlag");
+        urlLink.setAccessible(true);
+        urlLink.set(null, "");
+        firstTimeFlag.setAccessible(true);
+        firstTimeFlag.set(null, true);
+    }
 
     /** Points the app at the backend and runs SplashActivity, which stores the settings and paths. */
     private String start(String mode) throws InterruptedException {
@@ -200,5 +216,70 @@ public class DrawerScreensTest {
         prefs.edit().putBoolean("firstMessageSendOrNot", true).commit();
         ChatWithAdmin chat = Robolectric.buildActivity(ChatWithAdmin.class).setup().get();
         assertEquals(View.GONE, chat.findViewById(R.id.midPanel).getVisibility());
+    }
+
+    @Test
+    public void inviteSharesTheApkThroughTheProvider() throws Exception {
+        start("firebase");
+        File apk = File.createTempFile("installed", ".apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K'});
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk.getPath();
+        Invite invite = Robolectric.buildActivity(Invite.class).setup().get();
+        invite.findViewById(R.id.shareApk).performClick();
+        invite.findViewById(R.id.shareButton).performClick();
+        Intent send = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/vnd.android.package-archive", send.getType());
+        assertEquals(Uri.parse("content://solution.technomakerall.wallmaker.provider/ExtractedApk/Wallmakez.apk"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Sets a value in the database and waits until the server has it. */
+    private static void set(Firebase node, String value) throws InterruptedException {
+        boolean[] done = {false};
+        node.setValue(value, (error, ref) -> done[0] = error == null);
+        Backend.waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void inviteStopsListeningWhenStopped() throws InterruptedException {
+        String base = start("firebase");
+        String link = base + "files/Wallmakez.apk", image = base + "images/share.png";
+        ActivityController<Invite> controller = Robolectric.buildActivity(Invite.class).setup();
+        Invite invite = controller.get();
+        Backend.waitFor(() -> text(invite, R.id.sharelinkText).equals(link) && image.equals(prefs.getString("ImageUrlShare", null)));
+        controller.pause().stop().destroy();
+
+        Firebase download = new Firebase(prefs.getString("mixData", null) + "wallmakerappDownloadLink/link");
+        Firebase shareImage = new Firebase(prefs.getString("mixData", null) + "wallmakershareImage/imageUrl");
+        try {
+            set(download, base + "files/Other.apk");
+            set(shareImage, base + "images/other.png");
+            // The closed screen neither shows the new link nor stores the new image.
+            assertEquals(link, text(invite, R.id.sharelinkText));
+            assertEquals(image, prefs.getString("ImageUrlShare", null));
+        } finally {
+            set(download, link);
+            set(shareImage, image);
+        }
+    }
+
+    @Test
+    public void chatStopsListeningWhenClosed() throws InterruptedException {
+        start("firebase");
+        prefs.edit().putBoolean("firstMessageSendOrNot", true).commit();
+        ActivityController<ChatWithAdmin> controller = Robolectric.buildActivity(ChatWithAdmin.class).setup();
+        ChatWithAdmin chat = controller.get();
+        String message = "Please add Night Shift season 3 " + System.nanoTime();
+        ((EditText) chat.findViewById(R.id.message)).setText(message);
+        chat.findViewById(R.id.sendButton).performClick();
+        Backend.waitFor(() -> row(chat, message) != null);
+        RecyclerView list = chat.findViewById(R.id.chatRecylerView);
+        int rows = list.getAdapter().getItemCount();
+        controller.pause().stop().destroy();
+
+        Firebase thread = new Firebase(prefs.getString("mixData", null) + "wallmakerChatMessage/PRI98036");
+        remove(thread.child(keyOf(thread, message)));
+        // Neither the listener of the start nor that of the send rebuilt the closed screen's list.
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 }
