@@ -61,4 +61,8 @@ public class NativeAd implements Ad {
 
     public void unregisterView() {
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -127,6 +127,17 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void posterTapOnATitleWithoutIndustryShowsThePlayRow() {
+        store("MovieHomePoster", movie("Untold", "Action", null, "Latest"));
+        MovieFragment fragment = new MovieFragment();
+        show(fragment);
+        texts(fragment.getView());
+        View page = ((ViewPager) fragment.getView().findViewById(R.id.homeViewPager)).getChildAt(0);
+        page.findViewById(R.id.imageView).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.playLayout).getVisibility());
+    }
+
+    @Test
     public void webSeriesShowsTopPostersAndSeriesList() {
         store("webSeriesTopPoster", movie("Top Series", "Thriller", "webSeries", "webSeries"));
         store("webSeriesList", movie("Dark", "Thriller", "webSeries", "webSeries"), movie("Ozark", "Crime", "webSeries", "webSeries"));

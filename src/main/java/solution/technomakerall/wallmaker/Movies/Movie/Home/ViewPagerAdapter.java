@@ -123,8 +123,10 @@ public class ViewPagerAdapter extends PagerAdapter {
                 printLayout.setVisibility(View.GONE);
                 languageLayout.setVisibility(View.GONE);
                 // A new ad is requested every time this page is instantiated, including when the
-                // pager recreates it after it scrolled out of range.
+                // pager recreates it after it scrolled out of range. The page keeps it as its tag,
+                // so destroyItem destroys it with the page.
                 NativeAd nativeAd = new NativeAd(context, "YOUR_NATIVE_AD_PLACEMENT_ID");
+                view.setTag(nativeAd);
                 // Set a listener to get notified on changes or when the native ad is loaded.
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
@@ -315,8 +317,8 @@ public class ViewPagerAdapter extends PagerAdapter {
             imageView.setOnClickListener(view1 -> {
 
                 MovieFragment movieFragment = new MovieFragment();
-               // The industry is read here without a null check.
-               if (product.getIndustry().equalsIgnoreCase("webSeries")){
+               // A null industry is not a web series, so its tap toggles the play row.
+               if ("webSeries".equalsIgnoreCase(product.getIndustry())){
                    try {
                        Intent intent4 = new Intent(context,WebDetailActivity.class);
                        intent4.putExtra("url",product.getImageUrlHorizontal());
@@ -499,7 +501,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 try {
                     // Items without a key open nothing.
                     if (product.getKey() != null){
-                        if (product.getIndustry().equalsIgnoreCase("webSeries")){
+                        if ("webSeries".equalsIgnoreCase(product.getIndustry())){
                             // Web series open their own detail screen at episode 1, whatever the
                             // URL passed in.
                             Intent intent4 = new Intent(context,WebDetailActivity.class);
@@ -545,7 +547,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                             intent.putExtra("driveImageVerticalPoster",product.getDriveImageUrlVertical());
                             // For short movies the Catergory extra carries the industry instead of
                             // the category.
-                            if (product.getIndustry().equalsIgnoreCase("short movie")){
+                            if ("short movie".equalsIgnoreCase(product.getIndustry())){
                                 intent.putExtra("Catergory",product.getIndustry());
                             }
                             else {
@@ -673,5 +675,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // The cast assumes the root of custom_layout is a RelativeLayout. Any other root type
         // would throw a ClassCastException here.
         container.removeView((RelativeLayout) object);
+        if (((View) object).getTag() instanceof NativeAd)
+            ((NativeAd) ((View) object).getTag()).destroy();
     }
 }
