@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import solution.technomakerall.wallmaker.Movies.Extra.MoreActivity;
 import solution.technomakerall.wallmaker.Movies.Movie.Home.MovieFragment;
 import solution.technomakerall.wallmaker.Movies.Movie.JustAdded.JustAddedActivity;
 import solution.technomakerall.wallmaker.Movies.Movie.JustAdded.JustAddedMessages;
+import solution.technomakerall.wallmaker.Movies.Movie.ShortMovies.ShortMovieAdapter;
 import solution.technomakerall.wallmaker.Movies.Movie.ShortMovies.ShortMoviesActivity;
 import solution.technomakerall.wallmaker.Movies.WebSeries.WebSeriesActivity;
 import solution.technomakerall.wallmaker.R;
@@ -159,6 +161,17 @@ public class HomeTabsTest {
         List<String> texts = texts(fragment.getView());
         assertTrue(texts.containsAll(Arrays.asList("The Gift", "Chutney")));
         assertFalse(texts.contains("Sholay"));
+    }
+
+    @Test
+    public void shortMovieRowReboundToAnEntryWithoutNameKeepsNoOldName() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortMovieAdapter adapter = new ShortMovieAdapter(activity, Arrays.asList(movie("The Gift", "Drama", "short movie", "FALSE"),
+                movie("FALSE", "Drama", "short movie", "FALSE")), 0);
+        ShortMovieAdapter.RecyclerViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -86,7 +86,8 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        // "FALSE" marks a missing name, and the title text is then not written for this row.
+        // "FALSE" marks a missing name, and the title is then left empty, so a recycled row does
+        // not keep the title of the entry it showed before.
         if (!product.getMovieName().equalsIgnoreCase("FALSE")) {
 
             String imageMessage = null;
@@ -115,6 +116,8 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             productViewHolder.movieName.setText(imageMessage);
+        } else {
+            productViewHolder.movieName.setText("");
         }
         if (product.getCatergory().equalsIgnoreCase("FALSE")) {
             productViewHolder.catergory.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,6 +82,16 @@ public class SearchTest {
         assertEquals("The Dark Knight", box.getText().toString());
         row(activity, R.id.resultList, 0, R.id.imageClick).performClick();
         assertEquals("The Dark Knight", shadowOf(activity).getNextStartedActivity().getStringExtra("movieName"));
+    }
+
+    @Test
+    public void resultRowReboundToAnEntryWithoutNameKeepsNoOldTitle() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchListAdapter adapter = new SearchListAdapter(activity, Arrays.asList(movie("The Dark Knight", "Hollywood"), movie("FALSE", "Hollywood")), 22);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.movieName)).getText().toString());
     }
 
     @Test

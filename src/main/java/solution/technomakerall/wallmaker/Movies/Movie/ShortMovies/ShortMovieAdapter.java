@@ -64,10 +64,13 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
         JustAddedMessages product = productList.get(position);
 
         // getMovieName() must not be null, because the exception it would raise here is outside
-        // every try block.
+        // every try block. A "FALSE" name leaves the title empty, so a recycled row does not keep
+        // the previous entry's name.
         if (!product.getMovieName().equalsIgnoreCase("FALSE")) {
             String movieName = PlayerActivity.validMovieName(product.getMovieName());
             holder.movieName.setText(movieName);
+        } else {
+            holder.movieName.setText("");
         }
 
         if (ctx != null) {
