@@ -98,6 +98,9 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
 
     private void driveImageLoad(final JustAddedMessages product, final RecyclerViewHolder holder) {
         try {
+            // A fallback load still running for the entry this holder showed before is cancelled,
+            // so it cannot put that entry's poster into the rebound row.
+            Picasso.get().cancelRequest(holder.imageView);
             // Glide.with throws IllegalArgumentException for a destroyed Activity. The catch below
             // skips the image for that bind instead of crashing.
             Glide.with(ctx)
@@ -165,9 +168,8 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
     /**
      * Splits on single spaces and gives each word an upper-case first letter and a lower-case
      * rest, e.g. "the DARK night" becomes "The Dark Night". A leading space or an empty input
-     * leaves the first word empty, so the result is "". Two spaces in a row make an empty word
-     * whose charAt(0) throws, and the catch returns what was built so far, e.g. "a  b" becomes "A
-     * ".
+     * leaves the first word empty, so the result is "". Two spaces in a row make an empty word,
+     * which adds only its space, e.g. "a  b" becomes "A  B".
      */
     private String firstLetterCaps(String data) {
         String arr[] = data.split(" ");
@@ -180,8 +182,10 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
 
                 for (int i = 1; i < arr.length; i++) {
                     stringBuilder.append(" ");
-                    stringBuilder.append(Character.toUpperCase(arr[i].charAt(0)));
-                    stringBuilder.append(arr[i].subSequence(1, arr[i].length()).toString().toLowerCase());
+                    if (arr[i].length() > 0) {
+                        stringBuilder.append(Character.toUpperCase(arr[i].charAt(0)));
+                        stringBuilder.append(arr[i].subSequence(1, arr[i].length()).toString().toLowerCase());
+                    }
                 }
             }
         }catch(StringIndexOutOfBoundsException exception)
