@@ -107,6 +107,35 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void newInformationClosedNoLongerFollowsTheData() throws InterruptedException {
+        start("firebase");
+        ActivityController<NewInformationActivity> controller = Robolectric.buildActivity(NewInformationActivity.class).setup();
+        Backend.waitFor(() -> text(controller.get(), R.id.title).equals("New this week"));
+        controller.pause().stop().destroy();
+
+        Firebase title = new Firebase(prefs.getString("movie", null) + "wallmakerNewInformationTitle/title");
+        Object[] seen = {null};
+        title.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                seen[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        try {
+            title.setValue("Changed later");
+            Backend.waitFor(() -> "Changed later".equals(seen[0]));
+            assertEquals("New this week", text(controller.get(), R.id.title));
+        } finally {
+            title.setValue("New this week");
+            Backend.waitFor(() -> "New this week".equals(seen[0]));
+        }
+    }
+
+    @Test
     public void inviteSharesTheLinkOnlyOnceItIsThere() throws InterruptedException {
         Backend.pointApp(RuntimeEnvironment.getApplication(), "firebase");
         // mixData not stored yet: no link comes, and the share button does nothing.

@@ -59,6 +59,8 @@ public class NewInformationActivity extends AppCompatActivity {
     private TextView title ,message;
     private ImageView imageView;
     private NetworkError internetCheck = new NetworkError();
+    private Firebase firebaseGetNewInformation;
+    private ValueEventListener newInformationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +137,9 @@ public class NewInformationActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The listener would otherwise keep this screen and its views alive and keep updating them.
+        if (newInformationListener != null)
+            firebaseGetNewInformation.removeEventListener(newInformationListener);
     }
 
     @Override
@@ -189,12 +194,12 @@ public class NewInformationActivity extends AppCompatActivity {
             if (value1 == true && !admobForPath.equalsIgnoreCase("false")) {
                 // The child name is appended with no separator, so the stored base URL must end
                 // with its own "/".
-                Firebase firebaseGetNewInformation = new Firebase(admobForPath + "wallmakerNewInformationTitle");
+                firebaseGetNewInformation = new Firebase(admobForPath + "wallmakerNewInformationTitle");
                 firebaseGetNewInformation.keepSynced(true);
                 // A value listener fires once with the current data and then again on every remote
                 // change, so the title, message and image refresh while the listener stays
-                // registered.
-                firebaseGetNewInformation.addValueEventListener(new ValueEventListener() {
+                // registered, until onDestroy removes it.
+                newInformationListener = firebaseGetNewInformation.addValueEventListener(new ValueEventListener() {
 
 
                     @Override
@@ -386,10 +391,11 @@ public class NewInformationActivity extends AppCompatActivity {
         String databaseUrlPath = mysqlPath[0] + "PhpFile/getAllMixData.php";
 
 
+        HttpURLConnection httpUrlConnection = null;
         try {
             URL url = new URL(databaseUrlPath);
 
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setRequestMethod("POST");
             httpUrlConnection.setDoOutput(true);
             httpUrlConnection.setDoInput(true);
@@ -427,6 +433,10 @@ public class NewInformationActivity extends AppCompatActivity {
         } catch (IllegalArgumentException | NullPointerException | IOException e) {
             e.printStackTrace();
 
+        } finally {
+            // A failed write or read releases the connection and its streams as well.
+            if (httpUrlConnection != null)
+                httpUrlConnection.disconnect();
         }
         return null;
     }
