@@ -52,8 +52,9 @@ public class AdlayoutPageAdapter extends PagerAdapter {
         // Inflated with attachToRoot false because the page is added to the container explicitly
         // below.
         View view = Objects.requireNonNull((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.own_ad_layout, container, false);
-        // If the entry or its URLs are null, the page is still added with only its placeholder and
-        // no click handler, so the page count stays in step with getCount.
+        // If the entry or its image URL is null, the page is still added with only its placeholder
+        // and no click handler, so the page count stays in step with getCount. A null link leaves
+        // the image but gets no click handler either.
         try{
             RoundRectCornerImageView imageView = view.findViewById(R.id.imageView);
             // Held as final so the click listener reads this page's entry.
@@ -73,6 +74,7 @@ public class AdlayoutPageAdapter extends PagerAdapter {
                     e.printStackTrace();
                 }
             }
+            Objects.requireNonNull(newlist.getAdverstimentUrl());
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
