@@ -148,8 +148,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 holder.OneMoreLayout.setVisibility(View.GONE);
             }
 
-            // Only the exact string "FALSE" counts as no name here. In that case the recycled text
-            // view keeps its previous title.
+            // Only the exact string "FALSE" counts as no name here. In that case the title is
+            // cleared, so a recycled text view does not keep its previous title.
             if(!product.getMovieName().equals("FALSE")){
                 String movieName=product.getMovieName();
                 if(product.getCatergory().equalsIgnoreCase("Adult")){
@@ -167,6 +167,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     movieName = builder.toString();
                 }
                 holder.movieName.setText(movieName);
+            }else {
+                holder.movieName.setText("");
             }
             // The data spells this category "Fantacy", and the label shows the corrected spelling.
             // Every other category except web series is shown as stored.
@@ -217,6 +219,12 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 holder.rating.setText(product.getRating());
             }
         }else{
+            // The ad of this holder's earlier binding is destroyed, so it holds the activity no
+            // longer and its late load can't fill the row now bound.
+            if(holder.nativeAd!=null){
+                holder.nativeAd.destroy();
+                holder.nativeAd=null;
+            }
             // An item marked for an ad becomes an ad row at any position except 0. A marked item
             // at position 0 is shown as a normal movie row.
             if(product.isShowFacbookAd() && (position!=0)){
@@ -224,9 +232,12 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 holder.bottomLayout.setVisibility(View.GONE);
                 holder.facebook_banner_layout.setVisibility(View.VISIBLE);
                 holder.facebooklayout.setVisibility(View.VISIBLE);
-                // A new NativeAd is created on every bind of an ad row. Loading is asynchronous,
-                // so the rendered view is added only later, in onAdLoaded.
+                // A new NativeAd is created on every bind of an ad row and kept in the holder.
+                // Loading is asynchronous, so the rendered view is added only later, in
+                // onAdLoaded; an earlier ad's view is removed now.
+                holder.facebook_banner_layout.removeAllViews();
                 NativeAd nativeAd = new NativeAd(ctx, "YOUR_NATIVE_AD_PLACEMENT_ID");
+                holder.nativeAd = nativeAd;
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -245,8 +256,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                                 .setButtonColor(Color.WHITE)
                                 .setButtonTextColor(Color.BLACK);
                         // Renders the ad with the colours above and fills banner_container with
-                        // it. This runs on the holder captured at bind time, even if that holder
-                        // has since been bound to another position.
+                        // it, only while this is still the holder's current ad.
+                        if(holder.nativeAd!=nativeAd) return;
                         android.view.View adView = NativeAdView.render(ctx, nativeAd, attributes);
                         ViewGroup.LayoutParams params= new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                         holder.facebook_banner_layout.addView(adView,params);
@@ -276,8 +287,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 holder.bottomLayout.setVisibility(View.VISIBLE);
                 holder.facebook_banner_layout.setVisibility(View.GONE);
                 holder.facebooklayout.setVisibility(View.GONE);
-                // Here "FALSE" is matched in any case. When it matches, the previous title stays
-                // in the text view.
+                // Here "FALSE" is matched in any case. When it matches, the title is cleared.
                 if(!product.getMovieName().equalsIgnoreCase("FALSE")){
                     String movieName = product.getMovieName();
                     if(product.getCatergory().equalsIgnoreCase("Adult")){
@@ -296,6 +306,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                         movieName = builder.toString();
                     }
                     holder.movieName.setText(movieName);
+                }else {
+                    holder.movieName.setText("");
                 }
 
                 if(ctx!=null){
@@ -350,6 +362,9 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
      */
     private void driveImageLoad(final JustAddedMessages product, final RecyclerViewHolder holder){
         try{
+            // A fallback load still running for this holder's earlier item would overwrite this
+            // item's poster, so it is cancelled first.
+            Picasso.get().cancelRequest(holder.imageView);
             Glide.with(ctx).load(product.getDriveImageUrlVertical())
                     .apply(new RequestOptions().placeholder(R.drawable.bannerimage)).listener(new RequestListener<Drawable>() {
                 @Override
@@ -408,6 +423,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
      */
     private void horizontalDriveImageLoad(final JustAddedMessages product, final RecyclerViewHolder holder){
         try {
+            Picasso.get().cancelRequest(holder.imageView);
             Glide.with(ctx).load(product.getDriveImageUrlHorizontal())
                     .apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image))
                     .listener(new RequestListener<Drawable>() {
@@ -480,6 +496,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
         private RelativeLayout bottomLayout;
         private RelativeLayout facebooklayout;
         private RelativeLayout facebook_banner_layout;
+        private NativeAd nativeAd;
 
 
         /**
@@ -739,7 +756,9 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     public void onClick(View v) {
 
                         // The product is read before the try, so an index error here is not caught
-                        // by the handler below.
+                        // by the handler below. NO_POSITION (-1), while the holder is being removed
+                        // or laid out, opens nothing.
+                        if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
                         final JustAddedMessages product = model.get(getAdapterPosition());
                         if(product==null) return;
                         try{
@@ -828,6 +847,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     @Override
                     public void onClick(View v) {
 
+                        if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
                         final JustAddedMessages product = model.get(getAdapterPosition());
                         if(product==null) return;
                         try{
@@ -926,6 +946,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     @Override
                     public void onClick(View v) {
 
+                        if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
                         final JustAddedMessages product = model.get(getAdapterPosition());
                         if(product==null) return;
                         try{
@@ -1002,6 +1023,7 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                     @Override
                     public void onClick(View v) {
 
+                        if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
                         final JustAddedMessages product = model.get(getAdapterPosition());
                         if(product==null) return;
                         try{
