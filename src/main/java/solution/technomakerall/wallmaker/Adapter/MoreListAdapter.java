@@ -96,8 +96,8 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 e.printStackTrace();
             }
         }
-        // "FALSE" marks a missing title; in that case setText is not called and movieName keeps
-        // whatever text it already had.
+        // "FALSE" marks a missing title; in that case movieName is cleared, so a recycled row does
+        // not keep the title of the item it showed before.
         if (!justAddedMessages.getMovieName().equalsIgnoreCase("FALSE")) {
             String moviname;
             // Short movies get the adult prefix but are never shortened.
@@ -129,6 +129,8 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             viewHolder.movieName.setText(moviname);
 
+        } else {
+            viewHolder.movieName.setText("");
         }
         // "FALSE" hides the category. "Fantacy" is shown as "Fantasy", and a latestCatergory of
         // "webSeries" shows "Web Series" in place of the category.
@@ -185,6 +187,9 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void driveImageLoad(final JustAddedMessages product, final RecyclerViewHolder holder) {
         try {
+            // A fallback load still running for this holder's earlier item would overwrite this
+            // item's poster, so it is cancelled first.
+            Picasso.get().cancelRequest(holder.imageView);
             Glide.with(ctx).load(product.getDriveImageUrlHorizontal()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {

@@ -161,7 +161,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
                 try {
-                    // A null name or the literal "FALSE" means no name is written to the row.
+                    // A null name or the literal "FALSE" means no name; the row's text is cleared.
                     if (product.getMovieName()!=null && !product.getMovieName().equals("FALSE")){
                         String fullMovieName = product.getMovieName();
 
@@ -181,6 +181,8 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             fullMovieName = temp.append("...").toString();
                         }
                         userViewHolder.movieName.setText(fullMovieName);
+                    }else {
+                        userViewHolder.movieName.setText("");
                     }
 
                     if (webSeasonFlag) {
@@ -314,6 +316,9 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void driveImageLoad(final JustAddedMessages product, final RecyclerViewHolder userViewHolder) {
         try {
+            // A fallback load still running for this holder's earlier item would overwrite this
+            // item's poster, so it is cancelled first.
+            Picasso.get().cancelRequest(userViewHolder.imageView);
             Glide.with(activity)
                     .load(product.getDriveImageUrlVertical())
                     .apply(new RequestOptions().placeholder(R.drawable.bannerimage))
@@ -533,7 +538,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                   JustAddedMessages product = null;
                                                   try {
                                                       product = productList.get(position);
-                                                  } catch (ArrayIndexOutOfBoundsException e) {
+                                                  } catch (IndexOutOfBoundsException e) {
                                                       e.printStackTrace();
                                                   }
                                                   if (product != null) {
