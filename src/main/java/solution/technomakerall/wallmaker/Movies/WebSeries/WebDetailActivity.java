@@ -371,6 +371,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         if(addId!=null){
             FirstInterstitialAd = new InterstitialAd(this);
             FirstInterstitialAd.setAdUnitId(addId);
+            AdRequest adrequest = new AdRequest.Builder().build();
+            FirstInterstitialAd.loadAd(adrequest);
         }else {
             //    get ad id
             try {
@@ -690,9 +692,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     try {
                         int episode = 0;
                         try {
-                            // An episodeNo that is empty, "Complete" or otherwise non-numeric
-                            // stays 0, and episode taps are ignored.
-                            episode = Integer.parseInt(episodeNo);
+                            // An empty episodeNo shows the first episode. One that is "Complete"
+                            // or otherwise non-numeric stays 0, and episode taps are ignored.
+                            episode = episodeNo.equalsIgnoreCase("") ? 1 : Integer.parseInt(episodeNo);
                         }catch (NumberFormatException | StringIndexOutOfBoundsException e){
                             e.printStackTrace();
                         }
@@ -947,6 +949,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
                             FirstInterstitialAd= new InterstitialAd(WebDetailActivity.this);
                             FirstInterstitialAd.setAdUnitId(interstitialld);
+                            // onStart attached the listeners before this ad existed.
+                            FirstadManage();
 
                             AdRequest adrequest = new AdRequest.Builder().build();
                             FirstInterstitialAd.loadAd(adrequest);

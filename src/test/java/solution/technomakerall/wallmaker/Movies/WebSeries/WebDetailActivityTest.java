@@ -176,6 +176,11 @@ public class WebDetailActivityTest {
         Intent play = click(activity, R.id.button1);
         assertEquals(Youtube.class.getName(), play.getComponent().getClassName());
         assertEquals("https://www.youtube.com/watch?v=ws1-darkcity-s1-e3play", play.getStringExtra("url"));
+
+        // opened without an episode number it shows the first episode, and a tap on another switches too
+        WebDetailActivity first = open("DarkCity", "S1", "").get();
+        tapEpisode(first, 1);
+        Backend.waitFor(() -> text(first, R.id.episodeText).equals("2"));
     }
 
     @Test
