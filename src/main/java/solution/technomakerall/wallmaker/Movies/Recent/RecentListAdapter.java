@@ -68,6 +68,9 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
             if(ctx != null) {
 
                 try {
+                    // A Picasso fallback still loading for this view's previous entry is dropped,
+                    // as Glide does not cancel it.
+                    Picasso.get().cancelRequest(holder.imageView);
                     // Preferences are read again on every bind, so a changed setting takes effect
                     // on the next scroll or refresh.
                     SharedPreferences sharedPreferences = ctx.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
@@ -135,11 +138,14 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                             }
                         }catch (NumberFormatException e){
                             e.printStackTrace();
+                            holder.bar.setVisibility(View.GONE);
                         }
                     }else{
                         holder.bar.setVisibility(View.GONE);
                     }
                 }
+            }else if(holder.bar!=null){
+                holder.bar.setVisibility(View.GONE);
             }
 
         }
@@ -226,7 +232,11 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, not captured at bind time, so the click
-                    // follows the row after items are inserted or removed.
+                    // follows the row after items are inserted or removed. A tap while the
+                    // position is pending or removed (NO_POSITION) does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final JustAddedMessages listData = productList.get(getAdapterPosition());
 
                     if (listData != null) {
@@ -343,6 +353,9 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final JustAddedMessages listData = productList.get(getAdapterPosition());
 
                     if (listData != null) {

@@ -1,6 +1,7 @@
 package solution.technomakerall.wallmaker.Movies.Recent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,6 +167,33 @@ public class RecentTest {
         } finally {
             putRow("zz1", null);
         }
+    }
+
+    @Test
+    public void reboundRowHidesItsBarAndATapWithoutPositionDoesNothing() throws InterruptedException {
+        List<Map<String, String>> stored = new ArrayList<>();
+        for (String[] r : new String[][]{{"c", "1", "x"}, {"b", "false", "100"}, {"a", "1", "100"}}) {
+            stored.add(Map.of("htmlFile", r[0], "movieName", r[0], "catergory", "Drama", "activity", r[1], "totalTime", r[2], "currentTime", "50"));
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE)
+                .edit().putString("recentAllList", new Gson().toJson(stored)).commit();
+        WatchLaterActivity list = open(3);
+        RecyclerView.Adapter adapter = ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
+        RecyclerView.ViewHolder holder = row(list, 0);
+        ProgressBar bar = holder.itemView.findViewById(R.id.progressBar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        // the holder reused for the entry of activity "false", and for the one whose times do not parse
+        for (int position = 1; position <= 2; position++) {
+            adapter.bindViewHolder(holder, 0);
+            adapter.bindViewHolder(holder, position);
+            assertEquals(View.GONE, bar.getVisibility());
+        }
+
+        // a tap while the list has changed and the row's new position is not known yet
+        adapter.notifyDataSetChanged();
+        holder.itemView.findViewById(R.id.imageClick).performClick();
+        holder.itemView.findViewById(R.id.image).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
