@@ -336,6 +336,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         getWebSeriesListFromFirebase();
                     } else {
                         //                    webSeriesEpisodeCountTimer logic
+                        // A retry still pending is stopped first, so onDestroy's cancel reaches
+                        // the only timer left.
+                        if (webSeriesEpisodeCountTimer != null) {
+                            webSeriesEpisodeCountTimer.cancel();
+                        }
                         webSeriesEpisodeCountTimer = new CountDownTimer(3000, 1000) {
                             public void onTick(long millisUntilFinished) {
 
@@ -1632,6 +1637,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 }
             } else {
                 //                    webSeriesEpisodeCountTimer logic
+                // A retry still pending (an episode switch) is stopped first, so onDestroy's
+                // cancel reaches the only timer left.
+                if (webSeriesEpisodeCountTimer != null) {
+                    webSeriesEpisodeCountTimer.cancel();
+                }
                 webSeriesEpisodeCountTimer = new CountDownTimer(3000, 1000) {
                     public void onTick(long millisUntilFinished) {
 
