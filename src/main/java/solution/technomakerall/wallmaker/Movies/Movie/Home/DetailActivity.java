@@ -678,6 +678,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         if (admobInterstitialId != null){
             FirstInterstitialAd = new InterstitialAd(this);
             FirstInterstitialAd.setAdUnitId(admobInterstitialId);
+            FirstInterstitialAd.loadAd(new AdRequest.Builder().build());
         }else {
             try {
                 // "firebaseUseOrNot" defaults to "true", so a device without the key fetches the
@@ -856,6 +857,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                         FirstInterstitialAd = new InterstitialAd(DetailActivity.this);
                         FirstInterstitialAd.setAdUnitId(admobinterstitialId);
+                        // onCreate attached the listeners before this ad existed.
+                        FirstadManage();
                         AdRequest adRequest = new AdRequest.Builder().build();
                         FirstInterstitialAd.loadAd(adRequest);
                         // An id load counts toward the Facebook interstitial the same way onStart
