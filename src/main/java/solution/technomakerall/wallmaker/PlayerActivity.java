@@ -174,6 +174,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     private String APP_NAME;
     private InterstitialAd FirstInterstitialAd;
     private List<JustAddedMessages> list;
+    // The value listeners this screen keeps on the database, by location; see listen.
+    private final Map<Firebase, ValueEventListener> valueListeners = new HashMap<>();
     BroadcastReceiver onComplete=new BroadcastReceiver() {
         public void onReceive(Context ctxt, Intent intent) {
             File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DownloadManager" + "/" + APP_NAME);
@@ -460,7 +462,22 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     @Override
     public void onDestroy(){
         unregisterReceiver(onComplete);
+        for (Map.Entry<Firebase, ValueEventListener> listener : valueListeners.entrySet()) {
+            listener.getKey().removeEventListener(listener.getValue());
+        }
         super.onDestroy();
+    }
+
+    /**
+     * Adds the listener at ref in place of the one this screen added there before, so a loader
+     * that runs again (on each start, or on each firing of the stage before it) keeps one
+     * listener per location. onDestroy removes them all.
+     */
+    private void listen(Firebase ref, ValueEventListener listener) {
+        ValueEventListener before = valueListeners.put(ref, ref.addValueEventListener(listener));
+        if (before != null) {
+            ref.removeEventListener(before);
+        }
     }
 
     @Override
@@ -890,7 +907,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
             Firebase mRootRef = new Firebase(reference);
             mRootRef.keepSynced(true);
-            mRootRef.addValueEventListener(new com.firebase.client.ValueEventListener() {
+            listen(mRootRef, new com.firebase.client.ValueEventListener() {
                 @Override
                 public void onDataChange(com.firebase.client.DataSnapshot snapshot) {
                     SharedPreferences pref = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
@@ -1013,7 +1030,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 e.printStackTrace();
             }
             ref.keepSynced(true);
-            ref.addValueEventListener(new com.firebase.client.ValueEventListener() {
+            listen(ref, new com.firebase.client.ValueEventListener() {
 
                 @Override
                 public void onDataChange(com.firebase.client.DataSnapshot snapshot) {
@@ -1263,7 +1280,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             ref.keepSynced(true);
             // A value listener fires once with the current data and again on every change, so the
             // cache, the poster and the click target are rebuilt each time.
-            ref.addValueEventListener(new ValueEventListener() {
+            listen(ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     List<JustAddedMessages> movieList = new ArrayList<>();
@@ -1933,7 +1950,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             ref.keepSynced(true);
             // A value listener stays attached and fires again on every change. The dialog can
             // therefore be shown more than once, once per matching child each time.
-            ref.addValueEventListener(new ValueEventListener() {
+            listen(ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     for (DataSnapshot dataSnapshot1: dataSnapshot.getChildren()) {
@@ -2061,7 +2078,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         if (url != null && !url.equalsIgnoreCase("false")) {
             ref = new Firebase(url + "wallmakerappVersion");
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            listen(ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -2333,7 +2350,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         if (url != null && !url.equalsIgnoreCase("false")) {
             Firebase firebase = new Firebase(url + "wallmakeradmob");
             firebase.keepSynced(true);
-            firebase.addValueEventListener(new ValueEventListener() {
+            listen(firebase, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -2635,7 +2652,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 refdata_videos.keepSynced(true);
                 // A value listener fires on every change of this node, not once. The box can
                 // reappear on each update until shareApkBox becomes true.
-                refdata_videos.addValueEventListener(new ValueEventListener() {
+                listen(refdata_videos, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -2956,7 +2973,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             if (!firebasePath.equalsIgnoreCase("false")) {
                 Firebase refdata_videos = new Firebase(firebasePath + "wallmakerappDownloadLink");
                 refdata_videos.keepSynced(true);
-                refdata_videos.addValueEventListener(new ValueEventListener() {
+                listen(refdata_videos, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -3078,10 +3095,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         // appended directly.
         Firebase latestTabDatabase = new Firebase(url+"allMovie");
         latestTabDatabase.keepSynced(true);
-        // addValueEventListener stays registered. Every later change to "allMovie" runs this whole
-        // chain again, and each run calls LatestList, which registers one more listener on
-        // "latestTab".
-        latestTabDatabase.addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until the screen is destroyed. Every later change to
+        // "allMovie" runs this whole chain again, and each run calls LatestList, which puts a new
+        // listener on "latestTab" in place of its last one.
+        listen(latestTabDatabase, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 searchList.clear(); // each firing rebuilds the list from the whole node
@@ -3371,7 +3388,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         latestTabDatabase.keepSynced(true);
         // This listener also stays registered, so each change to "latestTab" saves the list again
         // and starts another banner load.
-        latestTabDatabase.addValueEventListener(new ValueEventListener() {
+        listen(latestTabDatabase, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 movieMessagelist.clear(); // each firing rebuilds the list from the whole node
@@ -3626,7 +3643,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             ref.keepSynced(true);
             // This listener fires once with the current data and again on every later change under
             // movieBanner. Each firing reruns the save and starts the next stage again.
-            ref.addValueEventListener(new ValueEventListener() {
+            listen(ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     tempList.clear(); // each firing rebuilds the list from the whole node
@@ -3897,7 +3914,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             String copyJustAdded = path + "latest";
             Firebase ref = new Firebase(copyJustAdded);
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            listen(ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     listMessage.clear(); // each firing rebuilds the list from the whole node
@@ -4143,7 +4160,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             // Unlike the other stages, this reference is kept in the ref field.
             ref = new Firebase(webSeriesPath);
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            listen(ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     tempList.clear(); // each firing rebuilds the list from the whole node
@@ -4442,10 +4459,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             // keepSynced keeps this location cached on the device, so the listener can fire from
             // the local copy without network.
             ref.keepSynced(true);
-            // A value listener fires once with the current data and again on every change, and it
-            // is not removed here. Each firing runs this body again and rewrites
+            // A value listener fires once with the current data and again on every change, until
+            // the screen is destroyed. Each firing runs this body again and rewrites
             // "webSeriesTopPoster".
-            ref.addValueEventListener(new ValueEventListener() {
+            listen(ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     list.clear(); // each firing rebuilds the list from the whole node

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,8 +244,13 @@ public class HomeScreenTest {
 
     /** The titles of the list the Just Added page shows. */
     private List<String> justAdded() {
+        return names("justAdded");
+    }
+
+    /** The titles of the list stored under this pref. */
+    private List<String> names(String key) {
         List<String> names = new ArrayList<>();
-        for (JustAddedMessages movie : new Gson().fromJson(prefs().getString("justAdded", "[]"), JustAddedMessages[].class)) {
+        for (JustAddedMessages movie : new Gson().fromJson(prefs().getString(key, "[]"), JustAddedMessages[].class)) {
             names.add(movie.getMovieName());
         }
         return names;
@@ -262,6 +268,34 @@ public class HomeScreenTest {
             assertEquals(expected, justAdded());
         } finally {
             write("firebase", "movie/latest/mv04/movieName", "Desert Run");
+        }
+    }
+
+    @Test
+    public void aRestartedHomeScreenListensOnceAndAClosedOneNoMore() throws InterruptedException {
+        ActivityController<PlayerActivity> home = Robolectric.buildActivity(PlayerActivity.class, splash("firebase")).setup();
+        PlayerActivity player = home.get();
+        Backend.waitFor(() -> names("webSeriesTopPoster").contains("Dark City Season 1"));
+        home.pause().stop().start().resume(); // onStart checks app close, update, share and rating again
+        try {
+            write("firebase", "mixData/wallmakerappClose/close1/value", "true");
+            Backend.waitFor(() -> shown(player, R.id.exit) != null);
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.exit) != null).distinct().count());
+            write("firebase", "mixData/wallmakerappClose/close1/value", "false");
+            shown(player, R.id.exit).dismiss();
+
+            home.pause().stop().destroy();
+            List<String> latest = names("latestListShow"), posters = names("webSeriesTopPoster");
+            write("firebase", "movie/latestTab/mv01/movieName", "Iron Harbor Redux");
+            write("firebase", "movie/webSeriesTopPoster/ws0-darkcity-s1/movieName", "Dark City Redux");
+            write("firebase", "mixData/wallmakerappClose/close1/value", "true");
+            assertEquals(latest, names("latestListShow"));
+            assertEquals(posters, names("webSeriesTopPoster"));
+            assertNull(shown(player, R.id.exit));
+        } finally {
+            write("firebase", "movie/latestTab/mv01/movieName", "Iron Harbor");
+            write("firebase", "movie/webSeriesTopPoster/ws0-darkcity-s1/movieName", "Dark City Season 1");
+            write("firebase", "mixData/wallmakerappClose/close1/value", "false");
         }
     }
 }
