@@ -642,11 +642,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.getJSONObject(i);
                                     try {
-                                        // A missing key throws JSONException, which the outer
-                                        // handler catches. One incomplete entry therefore drops
-                                        // the whole list, and nothing is cached.
+                                        // A missing key throws JSONException, which skips just
+                                        // that entry.
                                         list.add(new JustAddedMessages(obj.getString("imageUrl"),obj.getString("advertismentUrl")));
-                                    }catch (NullPointerException e){
+                                    }catch (NullPointerException | JSONException e){
                                         e.printStackTrace();
                                     }
                                 }
@@ -1748,13 +1747,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     try {
                                         // The arguments are positional and must follow the order
                                         // of the JustAddedMessages constructor. A missing key
-                                        // makes getString throw JSONException. The inner catch
-                                        // does not handle that, so one bad entry aborts the whole
-                                        // loop, the cache write and the poster update.
+                                        // makes getString throw JSONException, which skips just
+                                        // that entry.
                                         list.add(new JustAddedMessages(object.getString("activity"), object.getString("ImageUrlHorizontal"), object.getString("ImageUrlVertical"), object.getString("videoUrl"), object.getString("videoUrlSecond"), object.getString("downloadUrlOne"), object.getString("downloadUrlSecond"), object.getString("directOne"), object.getString("directSecond"), object.getString("movieName"), object.getString("imbd"), object.getString("catergory"), object.getString("rating"), object.getString("htmlFile"), object.getString("Industry"), object.getString("latest"), object.getString("latestCatergory"), object.getString("keyName"), object.getString("pathName"), object.getString("driveImageUrlHorizontal"), object.getString("driveImageUrlVertical")));
                                     }
 
-                                    catch (NullPointerException | ArrayIndexOutOfBoundsException e) { e.printStackTrace(); }
+                                    catch (NullPointerException | ArrayIndexOutOfBoundsException | JSONException e) { e.printStackTrace(); }
                                 }
 
 
@@ -3108,12 +3106,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 for (DataSnapshot trainSnapshot : dataSnapshot.getChildren()) {
                     //Get Data From Firebase
                     try{
-                        // The name is stored and n advanced before the entry is built. If a later
-                        // field is missing, the name stays in searchNameList even though its entry
-                        // is dropped from AllListMovieData, so the two saved lists can drift out
-                        // of step by index.
-                        name[n]=trainSnapshot.child("movieName").getValue().toString();
-                        n++;
+                        // The name is stored only after its entry was added, so the two saved
+                        // lists stay aligned by index. Slots of skipped children stay null at the
+                        // end of the array.
                         JustAddedMessages post = new JustAddedMessages(trainSnapshot.child("activity").getValue().toString(), trainSnapshot.child("ImageUrlHorizontal").getValue().toString(),
                                 trainSnapshot.child("ImageUrlVertical").getValue().toString(), trainSnapshot.child("videoUrl").getValue().toString(),
                                 trainSnapshot.child("videoUrlSecond").getValue().toString(), trainSnapshot.child("downloadUrlOne").getValue().toString(),
@@ -3125,6 +3120,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 trainSnapshot.child("keyName").getValue().toString(),trainSnapshot.child("pathName").getValue().toString(),
                                 trainSnapshot.child("driveImageUrlHorizontal").getValue().toString(),trainSnapshot.child("driveImageUrlVertical").getValue().toString());
                         searchList.add(post);
+                        name[n]=trainSnapshot.child("movieName").getValue().toString();
+                        n++;
                     }catch (NullPointerException error){
                         error.printStackTrace();
                     }
@@ -3271,11 +3268,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.getJSONObject(i); // for get Json Value And Check
                                     try {
-                                        // obj.getString throws JSONException, not
-                                        // NullPointerException, for a missing key. That exception
-                                        // is not caught per row. It ends the whole loop at the
-                                        // outer catch, so nothing is saved and LatestList is never
-                                        // started.
+                                        // obj.getString throws JSONException for a missing
+                                        // key, which skips just that row.
                                         JustAddedMessages rankPullList= new JustAddedMessages(obj.getString("id"),obj.getString("activity"), obj.getString("ImageUrlHorizontal"), obj.getString("ImageUrlVertical"),obj.getString("videoUrl"),obj.getString("videoUrlSecond"),
                                                 obj.getString("downloadUrlOne"), obj.getString("downloadUrlSecond"),obj.getString("directOne"),
                                                 obj.getString("directSecond"), obj.getString("movieName"), obj.getString("imbd"),
@@ -3288,7 +3282,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                         // rows remain null at the end of the array.
                                         name[x]=obj.getString("movieName");
                                         x++;
-                                    } catch (NullPointerException exception) {
+                                    } catch (NullPointerException | JSONException exception) {
                                         exception.printStackTrace();
                                     }
                                 }
@@ -3539,8 +3533,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     try {
                                         // Latest entries are built without an id, matching the
                                         // Firebase latest list. A missing key throws
-                                        // JSONException, which skips the save, the view reveal and
-                                        // the banner load.
+                                        // JSONException, which skips just that entry.
                                         JustAddedMessages rankPullList= new JustAddedMessages(obj.getString("activity"), obj.getString("ImageUrlHorizontal"), obj.getString("ImageUrlVertical"),obj.getString("videoUrl"),obj.getString("videoUrlSecond"),
                                                 obj.getString("downloadUrlOne"), obj.getString("downloadUrlSecond"),obj.getString("directOne"),
                                                 obj.getString("directSecond"), obj.getString("movieName"), obj.getString("imbd"),
@@ -3548,7 +3541,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                                 obj.getString("Industry"),obj.getString("latest"),obj.getString("latestCatergory"),
                                                 obj.getString("keyName"),obj.getString("pathName"),obj.getString("driveImageUrlHorizontal"),obj.getString("driveImageUrlVertical"));
                                         messagelist.add(rankPullList);
-                                    } catch (NullPointerException exception) {
+                                    } catch (NullPointerException | JSONException exception) {
                                         exception.printStackTrace();
                                     }
                                 }
@@ -3745,11 +3738,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 final List<JustAddedMessages> postList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj2 = jsonArray.getJSONObject(i);
-                                    // Only a NullPointerException is caught here. A missing key
-                                    // makes getString throw JSONException, which escapes to the
-                                    // catch after the loop. One incomplete entry therefore drops
-                                    // the whole list, nothing is saved and the next stage is not
-                                    // started.
+                                    // A missing key makes getString throw JSONException, which
+                                    // skips just that entry, as a missing field does in
+                                    // getBannerUrl.
                                     try {
                                         String activity = obj2.getString("activity");
                                         String horizonatalUrl = obj2.getString("ImageUrlHorizontal");
@@ -3778,7 +3769,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                                 movieNameOne, imbdOne, catergoryOne, ratingOne, htmlFileOne,
                                                 industryOne, latestOne, latestCatOne, keyNameOne, pathNameOne,
                                                 driveHorizontal, driveVertical));
-                                    } catch (NullPointerException throwable1) {
+                                    } catch (NullPointerException | JSONException throwable1) {
                                         throwable1.printStackTrace();
                                     }
                                 }
@@ -4003,10 +3994,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             final List<JustAddedMessages> postList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj2 = jsonArray.getJSONObject(i);
-                                // Only a NullPointerException is caught here. A missing key makes
-                                // getString throw JSONException, which goes to the outer catch.
-                                // The whole reply is then discarded, justAdded keeps its old value
-                                // and the web-series stage is not started.
+                                // A missing key makes getString throw JSONException, which skips
+                                // just that entry.
                                 try {
                                     String activity = obj2.getString("activity");
                                     String horizonatalUrl = obj2.getString("ImageUrlHorizontal");
@@ -4034,7 +4023,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                             downloadPath, secondDownload, directLinkPath, directSecondPath,
                                             movieNameOne, imbdOne, catergoryOne, ratingOne, htmlFileOne,
                                             industryOne, latestOne, latestCatOne, keyNameOne, pathNameOne,driveHorizontal, driveVertical));
-                                } catch (NullPointerException throwable1) {
+                                } catch (NullPointerException | JSONException throwable1) {
                                     throwable1.printStackTrace();
                                 }
                             }
@@ -4334,45 +4323,43 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             List<JustAddedMessages> list = new ArrayList<>();
 
-                            // A missing key in any entry throws JSONException, which jumps to the
-                            // catch below and ends the loop. Storing happens only after the loop,
-                            // so one incomplete entry means nothing is cached and the top banner
-                            // is not fetched.
+                            // A missing key in an entry throws JSONException, which skips just
+                            // that entry.
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
                                     JSONObject jo = jsonArray.getJSONObject(i);
 
-                                    //Here We have Given Value From the Json Formate Which Comes From Online Database
-                                    final String act = jo.getString("activity");
-                                    final String img = jo.getString("ImageUrlHorizontal");
-                                    final String Imagev = jo.getString("ImageUrlVertical");
-                                    final String vid = jo.getString("videoUrl");
-                                    final String vid2 = jo.getString("videoUrlSecond");
-                                    final String down = jo.getString("downloadUrlOne");
-                                    final String down2 = jo.getString("downloadUrlSecond");
-                                    final String subOne = jo.getString("directOne");
-                                    final String subTwo = jo.getString("directSecond");
-                                    final String MovieName = jo.getString("movieName");
-                                    final String imbd = jo.getString("imbd");
-                                    final String Catergory = jo.getString("catergory");
-                                    final String rating = jo.getString("rating");
-                                    final String htmlFile = jo.getString("htmlFile");
-                                    final String Industry = jo.getString("Industry");
-                                    final String latest = jo.getString("latest");
-                                    final String latestCatergory = jo.getString("latestCatergory");
-                                    final String keyName = jo.getString("keyName");
-                                    final String pathName = jo.getString("pathName");
-                                    final String driveImageUrlHorizontal = jo.getString("driveImageUrlHorizontal");
-                                    final String driveImageUrlVertical = jo.getString("driveImageUrlVertical");
-
                                     try {
+                                        //Here We have Given Value From the Json Formate Which Comes From Online Database
+                                        final String act = jo.getString("activity");
+                                        final String img = jo.getString("ImageUrlHorizontal");
+                                        final String Imagev = jo.getString("ImageUrlVertical");
+                                        final String vid = jo.getString("videoUrl");
+                                        final String vid2 = jo.getString("videoUrlSecond");
+                                        final String down = jo.getString("downloadUrlOne");
+                                        final String down2 = jo.getString("downloadUrlSecond");
+                                        final String subOne = jo.getString("directOne");
+                                        final String subTwo = jo.getString("directSecond");
+                                        final String MovieName = jo.getString("movieName");
+                                        final String imbd = jo.getString("imbd");
+                                        final String Catergory = jo.getString("catergory");
+                                        final String rating = jo.getString("rating");
+                                        final String htmlFile = jo.getString("htmlFile");
+                                        final String Industry = jo.getString("Industry");
+                                        final String latest = jo.getString("latest");
+                                        final String latestCatergory = jo.getString("latestCatergory");
+                                        final String keyName = jo.getString("keyName");
+                                        final String pathName = jo.getString("pathName");
+                                        final String driveImageUrlHorizontal = jo.getString("driveImageUrlHorizontal");
+                                        final String driveImageUrlVertical = jo.getString("driveImageUrlVertical");
+
                                         // Twenty-one string values, passed in the same order in
                                         // all three places that build JustAddedMessages.
                                         JustAddedMessages uploadInfo = new JustAddedMessages(act, img, Imagev, vid, vid2, down, down2, subOne, subTwo, MovieName, imbd, Catergory, rating, htmlFile, Industry, latest, latestCatergory, keyName, pathName,driveImageUrlHorizontal,driveImageUrlVertical
                                         );// put value in arrayList
                                         list.add(uploadInfo);// adding data to arrayList
-                                    } catch (NullPointerException e) {
+                                    } catch (NullPointerException | JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -4622,40 +4609,40 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             List<JustAddedMessages> list = new ArrayList<>();
                             try {
-                                // Entries before a malformed one are already stored here, because
-                                // storing happens after each entry rather than once at the end.
+                                // The list so far is stored after each entry; an entry missing a
+                                // key is skipped.
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
                                     JSONObject jo = jsonArray.getJSONObject(i);
 
-                                    //Here We have Given Value From the Json Formate Which Comes From Online Database
-                                    final String act = jo.getString("activity");
-                                    final String img = jo.getString("ImageUrlHorizontal");
-                                    final String Imagev = jo.getString("ImageUrlVertical");
-                                    final String vid = jo.getString("videoUrl");
-                                    final String vid2 = jo.getString("videoUrlSecond");
-                                    final String down = jo.getString("downloadUrlOne");
-                                    final String down2 = jo.getString("downloadUrlSecond");
-                                    final String subOne = jo.getString("directOne");
-                                    final String subTwo = jo.getString("directSecond");
-                                    final String MovieName = jo.getString("movieName");
-                                    final String imbd = jo.getString("imbd");
-                                    final String Catergory = jo.getString("catergory");
-                                    final String rating = jo.getString("rating");
-                                    final String htmlFile = jo.getString("htmlFile");
-                                    final String Industry = jo.getString("Industry");
-                                    final String latest = jo.getString("latest");
-                                    final String latestCatergory = jo.getString("latestCatergory");
-                                    final String keyName = jo.getString("keyName");
-                                    final String pathName = jo.getString("pathName");
-                                    final String driveImageUrlHorizontal = jo.getString("driveImageUrlHorizontal");
-                                    final String driveImageUrlVertical = jo.getString("driveImageUrlVertical");
-
                                     try {
+                                        //Here We have Given Value From the Json Formate Which Comes From Online Database
+                                        final String act = jo.getString("activity");
+                                        final String img = jo.getString("ImageUrlHorizontal");
+                                        final String Imagev = jo.getString("ImageUrlVertical");
+                                        final String vid = jo.getString("videoUrl");
+                                        final String vid2 = jo.getString("videoUrlSecond");
+                                        final String down = jo.getString("downloadUrlOne");
+                                        final String down2 = jo.getString("downloadUrlSecond");
+                                        final String subOne = jo.getString("directOne");
+                                        final String subTwo = jo.getString("directSecond");
+                                        final String MovieName = jo.getString("movieName");
+                                        final String imbd = jo.getString("imbd");
+                                        final String Catergory = jo.getString("catergory");
+                                        final String rating = jo.getString("rating");
+                                        final String htmlFile = jo.getString("htmlFile");
+                                        final String Industry = jo.getString("Industry");
+                                        final String latest = jo.getString("latest");
+                                        final String latestCatergory = jo.getString("latestCatergory");
+                                        final String keyName = jo.getString("keyName");
+                                        final String pathName = jo.getString("pathName");
+                                        final String driveImageUrlHorizontal = jo.getString("driveImageUrlHorizontal");
+                                        final String driveImageUrlVertical = jo.getString("driveImageUrlVertical");
+
                                         JustAddedMessages uploadInfo = new JustAddedMessages(act, img, Imagev, vid, vid2, down, down2, subOne, subTwo, MovieName, imbd, Catergory, rating, htmlFile, Industry, latest, latestCatergory, keyName, pathName,driveImageUrlHorizontal,driveImageUrlVertical
                                         );// put value in arrayList
                                         list.add(uploadInfo);// adding data to arrayList
-                                    } catch (NullPointerException e) {
+                                    } catch (NullPointerException | JSONException e) {
                                         e.printStackTrace();
                                     }
 
