@@ -280,7 +280,8 @@ public class HomeScreenTest {
         try {
             write("firebase", "mixData/wallmakerappClose/close1/value", "true");
             Backend.waitFor(() -> shown(player, R.id.exit) != null);
-            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.exit) != null).distinct().count());
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().distinct().filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.exit) != null
+                    && ((ContextWrapper) dialog.getContext()).getBaseContext() == player).count());
             write("firebase", "mixData/wallmakerappClose/close1/value", "false");
             shown(player, R.id.exit).dismiss();
 
