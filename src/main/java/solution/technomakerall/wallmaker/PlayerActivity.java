@@ -111,6 +111,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import solution.technomakerall.wallmaker.Lib.DownloadSongService;
@@ -2925,7 +2926,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 // Restricts the share to the app the user tapped in the grid.
                 intent.setPackage(packageName);
                 intent.setType("application/vnd.android.package-archive");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(output));
+                // A content Uri from the app's FileProvider: Android 7 and later refuse to hand
+                // another app a file Uri.
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", output));
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

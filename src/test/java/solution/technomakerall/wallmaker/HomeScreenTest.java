@@ -13,7 +13,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.OpenableColumns;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -297,6 +306,43 @@ public class HomeScreenTest {
             write("firebase", "movie/latestTab/mv01/movieName", "Iron Harbor");
             write("firebase", "movie/webSeriesTopPoster/ws0-darkcity-s1/movieName", "Dark City Season 1");
             write("firebase", "mixData/wallmakerappClose/close1/value", "false");
+        }
+    }
+
+    @Test
+    public void sharingTheApkHandsTheChosenAppAContentUri() throws Exception {
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.name = "com.example.chat.Share";
+        chat.activityInfo.applicationInfo = new ApplicationInfo();
+        chat.activityInfo.packageName = chat.activityInfo.applicationInfo.packageName = "com.example.chat";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("application/vnd.android.package-archive"), chat);
+        Intent start = splash("firebase");
+        prefs().edit().putBoolean("playVideoFirstTime", true).commit();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, start).setup().get();
+        try {
+            write("firebase", "mixData/wallmakerShareBox/value", "true");
+            Backend.waitFor(() -> shown(player, R.id.shareIconList) != null);
+            RecyclerView apps = shown(player, R.id.shareIconList).findViewById(R.id.shareIconList);
+            apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            apps.layout(0, 0, 1080, 800);
+            View app = apps.getChildAt(0);
+            long now = SystemClock.uptimeMillis();
+            apps.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, app.getLeft() + 1, app.getTop() + 1, 0));
+            apps.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, app.getLeft() + 1, app.getTop() + 1, 0));
+        } finally {
+            write("firebase", "mixData/wallmakerShareBox/value", "false");
+        }
+        Intent send = shadowOf(player).getNextStartedActivity();
+        assertEquals("com.example.chat", send.getPackage());
+        Uri apk = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", apk.getScheme());
+        assertEquals("solution.technomakerall.wallmaker.provider", apk.getAuthority());
+        try (Cursor copy = player.getContentResolver().query(apk, null, null, null, null)) {
+            assertTrue(copy.moveToFirst());
+            assertEquals("Wallmakez.apk", copy.getString(copy.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(new File(player.getApplicationInfo().sourceDir).length(), copy.getLong(copy.getColumnIndex(OpenableColumns.SIZE)));
         }
     }
 }
