@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -81,11 +84,19 @@ public final class Backend {
     /**
      * Starts the backend in this mode and points the app's database root and own server at it.
      * Also creates the manifest's library providers, which a device starts with the app and
-     * Robolectric does not.
+     * Robolectric does not, and empties FileProvider's static cache of folders, which a new app
+     * process starts without (an earlier test's folders are gone).
      */
     public static String pointApp(Context context, String mode) {
         Robolectric.setupContentProvider(PicassoProvider.class, "solution.technomakerall.wallmaker.com.squareup.picasso");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "solution.technomakerall.wallmaker.firebaseinitprovider");
+        try {
+            Field folders = FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((Map<?, ?>) folders.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         String base = start(mode);
         context.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE).edit()
                 .putString("firebasePath", base + "path")
