@@ -185,8 +185,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             Toast.makeText(PlayerActivity.this,"Downloading Complete", Toast.LENGTH_LONG).show();
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
             intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent1.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // A content Uri from the app's FileProvider: Android 7 and later refuse a file Uri.
+            intent1.setDataAndType(FileProvider.getUriForFile(ctxt, ctxt.getPackageName() + ".provider", apkFile), "application/vnd.android.package-archive");
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent1);
         }
     };

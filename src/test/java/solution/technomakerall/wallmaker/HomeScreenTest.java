@@ -18,6 +18,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.OpenableColumns;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import solution.technomakerall.wallmaker.Lib.DownloadSongService;
@@ -139,6 +141,8 @@ public class HomeScreenTest {
     public void updateDialogDownloadsTheApkIntoTheInstallerOrOpensTheUrl() throws InterruptedException {
         PlayerActivity player = home("firebase");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As on a device, the public folders (Download) lie in the external storage root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         try {
             write("firebase", "mixData/wallmakerappVersion/version1/showDialogBoxOrNot", "true");
             Backend.waitFor(() -> shown(player, R.id.update) != null);
@@ -152,9 +156,12 @@ public class HomeScreenTest {
             Intent installer = shadowOf(player).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, installer.getAction());
             assertEquals("application/vnd.android.package-archive", installer.getType());
-            File apk = new File(installer.getData().getPath());
-            assertTrue(apk.getPath().endsWith("/Download/DownloadManager/Wallmakez"));
-            assertTrue(apk.length() > 0);
+            assertEquals("content://solution.technomakerall.wallmaker.provider/DownloadManager/Wallmakez", installer.getDataString());
+            assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            try (Cursor apk = player.getContentResolver().query(installer.getData(), null, null, null, null)) {
+                assertTrue(apk.moveToFirst());
+                assertTrue(apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)) > 0);
+            }
 
             write("firebase", "mixData/wallmakerappVersion/version1/flag", "1");
             Backend.waitFor(() -> shown(player, R.id.update) != null);
