@@ -19,11 +19,11 @@ public class DefaultSocketFactory implements SocketFactory {
 
     @Override
     public DatagramSocket createDatagramSocket(int port) throws IOException {
-        int floatTries = 0;
+        int bindTries = 0;
         Random r = new Random();
         // Makes up to ten bind attempts, each on a random port in [port, port+4999]. For example,
         // base 40000 tries 40000..44999.
-        while (floatTries < 10) {
+        while (bindTries < 10) {
             try {
                 if (localAddress != null) {
                     return new DatagramSocket(port + r.nextInt(5000), localAddress);
@@ -33,7 +33,7 @@ public class DefaultSocketFactory implements SocketFactory {
             } catch (IOException e) {
                 //try again
             }
-            floatTries++;
+            bindTries++;
         }
 
         throw new IOException("No available ports to bind");

@@ -27,22 +27,21 @@ public class FallbackSocketFactory implements SocketFactory {
         // isFallbackNetworkAvailable is still called when skipNetworkCheck is true, since it is
         // evaluated first.
         if (NetworkUtils.NetworkChecks.isFallbackNetworkAvailable(context, localAddress) || skipNetworkCheck) {
-            int floatTries = 0;
+            int bindTries = 0;
             Random r = new Random();
 
             // Makes ten random bind attempts in [port, port+4999] before giving up. For example,
             // base 50000 covers 50000..54999.
-            while (floatTries < 10) {
+            while (bindTries < 10) {
                 try {
                     // The socket binds all local addresses. localAddress matters only to the
                     // fallback availability check.
-                    DatagramSocket datagramSocket = new DatagramSocket(port + r.nextInt(5000));
-                    return datagramSocket;
+                    return new DatagramSocket(port + r.nextInt(5000));
 
                 } catch (IOException e) {
                     //try again
                 }
-                floatTries++;
+                bindTries++;
             }
             throw new IOException("No available ports to bind");
         } else {

@@ -27,22 +27,21 @@ public class NetworkBoundSocketFactory implements SocketFactory {
         // The availability check runs even when skipNetworkCheck is true, because || evaluates the
         // left side first.
         if (NetworkUtils.NetworkChecks.isNetworkAvailable(context, localAddress) || skipNetworkCheck) {
-            int floatTries = 0;
+            int bindTries = 0;
             Random r = new Random();
 
             // Makes up to ten binds on random ports in [port, port+4999]. A port already in use
             // raises IOException and triggers another pick.
-            while (floatTries < 10) {
+            while (bindTries < 10) {
                 try {
                     // localAddress only feeds the availability check. The socket binds the
                     // wildcard address.
-                    DatagramSocket datagramSocket = new DatagramSocket(port + r.nextInt(5000));
-                    return datagramSocket;
+                    return new DatagramSocket(port + r.nextInt(5000));
 
                 } catch (IOException e) {
                     //try again
                 }
-                floatTries++;
+                bindTries++;
             }
             throw new IOException("No available ports to bind");
         } else {
