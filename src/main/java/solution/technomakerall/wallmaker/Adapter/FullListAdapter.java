@@ -507,16 +507,16 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
             super(itemView);
             this.ctx = act;
             if(flag==0){
-                imageView = (RoundRectCornerImageView) itemView.findViewById(R.id.image);
+                imageView = itemView.findViewById(R.id.image);
                 // Making the image clickable lets it handle the tap itself, with the same detail
                 // launch as its container.
                 imageView.setClickable(true);
-                movieName = (TextView) itemView.findViewById(R.id.movieName);
-                catergory = (TextView) itemView.findViewById(R.id.movieCatergory);
-                rating = (TextView) itemView.findViewById(R.id.rating);
-                layout = (RelativeLayout) itemView.findViewById(R.id.imageClick);
-                innerLayout = (LinearLayout) itemView.findViewById(R.id.rootLayout);
-                OneMoreLayout = (RelativeLayout) itemView.findViewById(R.id.oneMoreLayout);
+                movieName = itemView.findViewById(R.id.movieName);
+                catergory = itemView.findViewById(R.id.movieCatergory);
+                rating = itemView.findViewById(R.id.rating);
+                layout = itemView.findViewById(R.id.imageClick);
+                innerLayout = itemView.findViewById(R.id.rootLayout);
+                OneMoreLayout = itemView.findViewById(R.id.oneMoreLayout);
 
                 // pixelFlag changes only the right margin: 5 dp with it, 0 without. The size is
                 // the same either way.
@@ -921,17 +921,17 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
             }else{
                 // The full list layout names the category view "catergory" and the content area
                 // "innerLayout". Both differ from the vertical layout ids.
-                imageView = (RoundRectCornerImageView) itemView.findViewById(R.id.image);
+                imageView = itemView.findViewById(R.id.image);
                 imageView.setClickable(true);
-                movieName = (TextView) itemView.findViewById(R.id.movieName);
-                catergory = (TextView) itemView.findViewById(R.id.catergory);
-                rating = (TextView) itemView.findViewById(R.id.rating);
-                star = (ImageView) itemView.findViewById(R.id.star);
-                layout = (RelativeLayout) itemView.findViewById(R.id.imageClick);
-                innerLayout = (LinearLayout) itemView.findViewById(R.id.innerLayout);
-                bottomLayout = (RelativeLayout) itemView.findViewById(R.id.bottomLayout);
-                facebooklayout = (RelativeLayout) itemView.findViewById(R.id.banner_container_layout);
-                facebook_banner_layout = (RelativeLayout) itemView.findViewById(R.id.banner_container);
+                movieName = itemView.findViewById(R.id.movieName);
+                catergory = itemView.findViewById(R.id.catergory);
+                rating = itemView.findViewById(R.id.rating);
+                star = itemView.findViewById(R.id.star);
+                layout = itemView.findViewById(R.id.imageClick);
+                innerLayout = itemView.findViewById(R.id.innerLayout);
+                bottomLayout = itemView.findViewById(R.id.bottomLayout);
+                facebooklayout = itemView.findViewById(R.id.banner_container_layout);
+                facebook_banner_layout = itemView.findViewById(R.id.banner_container);
                 // Two tiles per row, built the same way as the vertical tiles. For example, 1080
                 // px at density 3.0 gives 360 dp, then 180 dp, then 160 dp, which is 480 px wide.
                 // The tile height is 180 dp, which is 540 px. No margins are set here, unlike the
