@@ -82,9 +82,9 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (ctx != null) {
             try {
                 SharedPreferences prefs = ctx.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
-                String firstFlag = prefs.getString("driveImageShowOrNot", null);
-                if (firstFlag != null) {
-                    if (firstFlag.equalsIgnoreCase("true")) {
+                String driveImageShowOrNot = prefs.getString("driveImageShowOrNot", null);
+                if (driveImageShowOrNot != null) {
+                    if (driveImageShowOrNot.equalsIgnoreCase("true")) {
                         driveImageLoad(justAddedMessages, viewHolder);
                     } else {
                         myDataLoad(justAddedMessages, viewHolder);
@@ -99,35 +99,35 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // "FALSE" marks a missing title; in that case movieName is cleared, so a recycled row does
         // not keep the title of the item it showed before.
         if (!justAddedMessages.getMovieName().equalsIgnoreCase("FALSE")) {
-            String moviname;
+            String movieName;
             // Short movies get the adult prefix but are never shortened.
             if (justAddedMessages.getIndustry().equalsIgnoreCase("short movie")) {
-                moviname = justAddedMessages.getMovieName();
+                movieName = justAddedMessages.getMovieName();
                 if (justAddedMessages.getCatergory().equalsIgnoreCase("Adult")) {
-                    moviname = "[+18] " + moviname;
+                    movieName = "[+18] " + movieName;
 
                 }
             } else {
-                moviname = justAddedMessages.getMovieName();
+                movieName = justAddedMessages.getMovieName();
                 if (justAddedMessages.getCatergory().equalsIgnoreCase("Adult")) {
-                    moviname = "[+18] " + moviname;
+                    movieName = "[+18] " + movieName;
 
                 }
                 // Long titles are cut to 45 characters
-                if (moviname.length() > 50) {
+                if (movieName.length() > 50) {
                     // The "[+18] " prefix is added before the length check and counts toward it.
                     // Titles of 46 to 50 characters stay whole; a 60-character title becomes its
                     // first 45 characters plus "....", 49 characters in all.
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < 45; i++) {
-                        sb.append(moviname.charAt(i));
+                        sb.append(movieName.charAt(i));
                     }
                     sb.append("....");
-                    moviname = sb.toString();
+                    movieName = sb.toString();
                 }
             }
 
-            viewHolder.movieName.setText(moviname);
+            viewHolder.movieName.setText(movieName);
 
         } else {
             viewHolder.movieName.setText("");
@@ -192,7 +192,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Picasso.get().cancelRequest(holder.imageView);
             Glide.with(ctx).load(product.getDriveImageUrlHorizontal()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     try {
 
                         Picasso.get().load(product.getImageUrlHorizontal())
@@ -210,7 +210,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Returning false lets Glide set the loaded drawable into the view as usual.
                     return false;
                 }
