@@ -145,10 +145,10 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     try {
                         // A missing preference or any casing of "true" loads the drive image
                         // first. Any other stored value loads the regular vertical image only.
-                        String flag = activity.getSharedPreferences("WallmakerAllValues",Activity.MODE_PRIVATE)
+                        String driveImageShowOrNot = activity.getSharedPreferences("WallmakerAllValues",Activity.MODE_PRIVATE)
                                 .getString("driveImageShowOrNot",null);
-                        if (flag!=null){
-                            if (flag.equalsIgnoreCase("true")){
+                        if (driveImageShowOrNot!=null){
+                            if (driveImageShowOrNot.equalsIgnoreCase("true")){
                                 driveImageLoad(product,userViewHolder);
                             }else {
                                 myDataLoad(product,userViewHolder);
@@ -174,11 +174,11 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // appended. The "[+18] " prefix is added first and takes 6 of those 13, so
                         // an adult title shows only 7 of its own characters.
                         if(fullMovieName.length()>13){
-                            StringBuilder temp =new StringBuilder();
+                            StringBuilder builder =new StringBuilder();
                             for(int i=0;i<13;i++){
-                                temp.append(fullMovieName.charAt(i));
+                                builder.append(fullMovieName.charAt(i));
                             }
-                            fullMovieName = temp.append("...").toString();
+                            fullMovieName = builder.append("...").toString();
                         }
                         userViewHolder.movieName.setText(fullMovieName);
                     }else {
@@ -192,15 +192,15 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // shows "Season- 2". A path shorter than two characters leaves the digit
                         // as a space, shown as "Season- ".
                         String season = Objects.requireNonNull(product).getPath();
-                        char activateSeason = ' ';
+                        char seasonDigit = ' ';
                         try{
-                            activateSeason = season.charAt(1);
+                            seasonDigit = season.charAt(1);
                         }catch (IndexOutOfBoundsException e){
                             e.printStackTrace();
                         }
                         userViewHolder.rating.setText(product.getRating());
 
-                        userViewHolder.catergory.setText("Season- " + activateSeason);
+                        userViewHolder.catergory.setText("Season- " + seasonDigit);
                     }
                     else {
                         userViewHolder.rating.setVisibility(View.VISIBLE);
@@ -213,15 +213,15 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (product.getPath().equalsIgnoreCase("Complete")) {
                                 userViewHolder.catergory.setText("" + product.getPath());
                             } else {
-                                char temp = ' ';
+                                char seasonDigit = ' ';
                                 String season = product.getPath();
                                 try{
-                                    temp = season.charAt(1);
+                                    seasonDigit = season.charAt(1);
                                 }catch (IndexOutOfBoundsException e){
                                     e.printStackTrace();
                                 }
 
-                                userViewHolder.catergory.setText("Season- " + temp);
+                                userViewHolder.catergory.setText("Season- " + seasonDigit);
                             }
                         } else {
                             // In the parts list, the path is shown as the part number, for example
@@ -256,7 +256,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
-            loadingViewHolder.TextView.setVisibility(View.VISIBLE);
+            loadingViewHolder.textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -396,7 +396,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             catergory = view.findViewById(R.id.movieCatergory);
             rating = view.findViewById(R.id.rating);
             LinearLayout imageClick = view.findViewById(R.id.imageClick);
-            LinearLayout linearLayout = view.findViewById(R.id.rootLayout);
+            LinearLayout rootLayout = view.findViewById(R.id.rootLayout);
 
             //for Facebook Ad
             bottomLayout = view.findViewById(R.id.bottomLayout);
@@ -419,9 +419,9 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Rows for movie parts are 210 dp tall. All other rows are 200 dp.
             if (moviePartsFlag)
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(width), dpToPx(210)));
+                rootLayout.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(width), dpToPx(210)));
             else
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(width), dpToPx(200)));
+                rootLayout.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(width), dpToPx(200)));
 
             imageClick.setOnClickListener(new View.OnClickListener() {
                                               @Override
@@ -624,11 +624,11 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private static class LoadingViewHolder extends RecyclerView.ViewHolder {
-        public TextView TextView;
+        public TextView textView;
 
         public LoadingViewHolder(View view) {
             super(view);
-            TextView = view.findViewById(R.id.text);
+            textView = view.findViewById(R.id.text);
         }
     }
 
