@@ -184,8 +184,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                 try {
                     if(path!=null){
                         if(!path.equalsIgnoreCase("false")){
-                            char firstText = path.charAt(0);
-                            if(firstText =='s' || firstText =='S'){
+                            char firstChar = path.charAt(0);
+                            if(firstChar =='s' || firstChar =='S'){
                                 char secondChar;
                                 try {
                                     // A one-character path has no second character. That case
@@ -450,8 +450,8 @@ public class FullListAdapter extends RecyclerView.Adapter<FullListAdapter.Recycl
                             return false;
                         }
                     }).into(holder.imageView);
-        }catch (IllegalArgumentException | NullPointerException r){
-            r.printStackTrace();
+        }catch (IllegalArgumentException | NullPointerException e){
+            e.printStackTrace();
         }
 
 
