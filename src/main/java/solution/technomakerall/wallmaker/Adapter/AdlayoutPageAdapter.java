@@ -58,27 +58,27 @@ public class AdlayoutPageAdapter extends PagerAdapter {
         try{
             RoundRectCornerImageView imageView = view.findViewById(R.id.imageView);
             // Held as final so the click listener reads this page's entry.
-            final JustAddedMessages newlist = productList.get(position);
+            final JustAddedMessages adEntry = productList.get(position);
             // Any URL containing ".gif" anywhere is loaded as an animated GIF; all others load as
             // static images.
-            if(newlist.getImageUrl().contains(".gif")){
+            if(adEntry.getImageUrl().contains(".gif")){
                 try {
-                    Glide.with(context).asGif().load(newlist.getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).into(imageView);
+                    Glide.with(context).asGif().load(adEntry.getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).into(imageView);
                 } catch (IllegalArgumentException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }else {
                 try {
-                    Glide.with(context).load(newlist.getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).into(imageView);
+                    Glide.with(context).load(adEntry.getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).into(imageView);
                 } catch (IllegalArgumentException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
-            Objects.requireNonNull(newlist.getAdverstimentUrl());
+            Objects.requireNonNull(adEntry.getAdverstimentUrl());
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String adverstimentUrl = newlist.getAdverstimentUrl();
+                    String adverstimentUrl = adEntry.getAdverstimentUrl();
                     // Store links go to whatever app handles ACTION_VIEW. Other links try one
                     // fixed browser package, then a second; if neither is installed, nothing
                     // opens.

@@ -40,7 +40,7 @@ public class sliderRecylerAdapter extends RecyclerView.Adapter<sliderRecylerAdap
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new RecyclerViewHolder(LayoutInflater.from(activity).inflate(R.layout.slider_row_layout, viewGroup, false));
     }
 
