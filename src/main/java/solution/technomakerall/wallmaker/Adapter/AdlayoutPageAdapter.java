@@ -84,8 +84,7 @@ public class AdlayoutPageAdapter extends PagerAdapter {
                     // opens.
                     if (adverstimentUrl.contains("play.google.com")) {
                         try {
-                            Uri adUri = Uri.parse(adverstimentUrl);
-                            Intent intent = new Intent(Intent.ACTION_VIEW, adUri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adverstimentUrl));
                             context.startActivity(intent);
                         } catch (ActivityNotFoundException anfe) {
                             anfe.printStackTrace();

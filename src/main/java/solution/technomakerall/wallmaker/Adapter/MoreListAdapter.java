@@ -276,9 +276,8 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // item it is bound to now, not the one it was created for.
                             JustAddedMessages product = productList.get(getAdapterPosition());
                             if (product != null) {
-                                String key = product.getKey();
                                 // Items without a key open nothing.
-                                if (key != null) {
+                                if (product.getKey() != null) {
                                     // Routing rule: the "webSeries" industry, or an activity of
                                     // "FALSE", goes to WebDetailActivity; everything else goes to
                                     // DetailActivity.
@@ -314,8 +313,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                         // Web series screens always get a recentBackFlag of 4,
                                         // whatever backFlag this adapter was given.
-                                        int flag = 4;
-                                        intent.putExtra("recentBackFlag", flag);
+                                        intent.putExtra("recentBackFlag", 4);
                                         // If the target activity is already in the task, the
                                         // activities above it are cleared and it is reused rather
                                         // than stacked again.
@@ -379,8 +377,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         try {
                             JustAddedMessages product = productList.get(getAdapterPosition());
                             if (product != null) {
-                                String key = product.getKey();
-                                if (key != null) {
+                                if (product.getKey() != null) {
                                     // Same rule as the row click: the "webSeries" industry or an
                                     // activity of "FALSE" opens WebDetailActivity.
                                     if (product.getIndustry().equalsIgnoreCase("webSeries") || product.getActivity().equalsIgnoreCase("FALSE")) {
@@ -411,8 +408,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                         intent.putExtra("season", product.getPath());
 
-                                        int flag = 4;
-                                        intent.putExtra("recentBackFlag", flag);
+                                        intent.putExtra("recentBackFlag", 4);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         ctx.startActivity(intent);
                                     } else {

@@ -99,8 +99,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 userViewHolder.innerLayout.setVisibility(View.GONE);
                 userViewHolder.facebookAdLayout.setVisibility(View.VISIBLE);
                 userViewHolder.facebook_banner_container.setVisibility(View.VISIBLE);
-                String facbookId = "YOUR_PLACEMENT_ID";
-                NativeAd nativeAd = new NativeAd(activity,facbookId);
+                NativeAd nativeAd = new NativeAd(activity,"YOUR_PLACEMENT_ID");
                 NativeAdListener nativeAdListener = new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -609,8 +608,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private int dpToPx(int dp) {
             // Uses the system display density rather than the activity's. This matches pxToDp, so
             // the two conversions stay consistent.
-            float density = Resources.getSystem().getDisplayMetrics().density;
-            return (int) (dp * density);
+            return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
         }
 
         /**
@@ -618,8 +616,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * 411. Values round-tripped through dpToPx can come back a few px smaller.
          */
         private int pxToDp(int px) {
-            float density = Resources.getSystem().getDisplayMetrics().density;
-            return (int) (px / density);
+            return (int) (px / Resources.getSystem().getDisplayMetrics().density);
         }
     }
 
