@@ -153,7 +153,7 @@ public class ChatWithAdmin extends AppCompatActivity {
         });
         SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
         // Until the first message is sent, the intro panel is shown and no history is loaded.
-        boolean firstMessageSendOrNot =d.getBoolean("firstMessageSendOrNot",(Boolean)false);
+        boolean firstMessageSendOrNot =d.getBoolean("firstMessageSendOrNot",false);
         if(!firstMessageSendOrNot) {
             midLayout.setVisibility(View.VISIBLE);
         } else{

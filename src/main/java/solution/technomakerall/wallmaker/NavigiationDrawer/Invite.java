@@ -86,20 +86,20 @@ public class Invite extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite);
-        Toolbar mToolbar=(Toolbar)findViewById(R.id.tool_bar);
+        Toolbar mToolbar=findViewById(R.id.tool_bar);
         setSupportActionBar(mToolbar);
         mToolbar.setTitle("Invite Friends");
         setSupportActionBar(mToolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);}
-        linkBar=(ProgressBar) findViewById(R.id.linkProgressBar);
-        shareButtonText=(TextView)findViewById(R.id.shareButtonText);
-        RadioButton shareLinkRadio=(RadioButton) findViewById(R.id.shareLink);
-        RadioButton shareApkRadio=(RadioButton)findViewById(R.id.shareApk);
-        shareImage=(ImageView)findViewById(R.id.shareImage);
-        sharelinkText=(TextView)findViewById(R.id.sharelinkText);
-       copyButton=(Button)findViewById(R.id.taptoCopy);
-       shareButton=(RelativeLayout)findViewById(R.id.shareButton);
+        linkBar=findViewById(R.id.linkProgressBar);
+        shareButtonText=findViewById(R.id.shareButtonText);
+        RadioButton shareLinkRadio=findViewById(R.id.shareLink);
+        RadioButton shareApkRadio=findViewById(R.id.shareApk);
+        shareImage=findViewById(R.id.shareImage);
+        sharelinkText=findViewById(R.id.sharelinkText);
+       copyButton=findViewById(R.id.taptoCopy);
+       shareButton=findViewById(R.id.shareButton);
        shareButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {

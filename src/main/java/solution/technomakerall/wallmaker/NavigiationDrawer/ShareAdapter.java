@@ -74,9 +74,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.RecyclerView
          */
         public RecyclerViewHolder(@NonNull View itemView,Activity activity,List<JustAddedMessages> productList) {
             super(itemView);
-            appName=(TextView)itemView.findViewById(R.id.appName);
-            icon=(ImageView)itemView.findViewById(R.id.icon);
-            rootLayout = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            appName=itemView.findViewById(R.id.appName);
+            icon=itemView.findViewById(R.id.icon);
+            rootLayout = itemView.findViewById(R.id.rootLayout);
             
         }
     }
