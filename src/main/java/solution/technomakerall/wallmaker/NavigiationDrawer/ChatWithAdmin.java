@@ -78,7 +78,7 @@ public class ChatWithAdmin extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>Chat with Admin</font>"));
             }
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -151,7 +151,7 @@ public class ChatWithAdmin extends AppCompatActivity {
                 }
             }
         });
-        SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
+        SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         // Until the first message is sent, the intro panel is shown and no history is loaded.
         boolean firstMessageSendOrNot =d.getBoolean("firstMessageSendOrNot",false);
         if(!firstMessageSendOrNot) {
@@ -203,7 +203,7 @@ public class ChatWithAdmin extends AppCompatActivity {
         });
 
         interstitialAd.loadAd();
-        SharedPreferences t = getSharedPreferences("WallmakerAllValues", 0);
+        SharedPreferences t = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         // Empty when no ad unit id is stored.
         String facebookId = t.getString("admobinterstitialId", "");
         FirstInterstitialAd = new InterstitialAd(this);
@@ -347,7 +347,7 @@ public class ChatWithAdmin extends AppCompatActivity {
        // stays in the box.
        String userMessage = "false";
        try {
-           SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
+           SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
            userMessage = d.getString("mixData","false");
        } catch (NullPointerException e) {
            e.printStackTrace();
@@ -366,7 +366,7 @@ public class ChatWithAdmin extends AppCompatActivity {
                if(userMessage!=null&&!userMessage.equalsIgnoreCase("false")) {
                    reference = new Firebase(userMessage + "wallmakerChatMessage");
                    reference.keepSynced(true);
-                   SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
+                   SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                    SharedPreferences.Editor editor = d.edit();
                    editor.putBoolean("firstMessageSendOrNot", true);
                    editor.apply();
@@ -386,7 +386,7 @@ public class ChatWithAdmin extends AppCompatActivity {
                    messageText.setText("");
                }
            }else {
-               SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
+               SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                myRefer = d.getString("myRefer", "PRI98036");
                SharedPreferences.Editor editor = d.edit();
                // Here the first-send flag is stored before checking mixData, so it is set even
@@ -483,7 +483,7 @@ public class ChatWithAdmin extends AppCompatActivity {
     private void readDataIntoFile() {
         String userMessage = "false";
         try{
-            SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sharedPreferences.getString("MyObject", "");
             Type type = new TypeToken<List<ChatMessages>>() {
@@ -493,13 +493,13 @@ public class ChatWithAdmin extends AppCompatActivity {
                 productList = new ArrayList<>();
             }
             try {
-                SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
+                SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                 userMessage = d.getString("mixData", "false");
             } catch (NullPointerException e) {
                 e.printStackTrace();
 
             }
-            SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
+            SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
             String myRefer = d.getString("myRefer", "PRI98036");
             if(productList.size()==0) {
                 SharedPreferences.Editor editor = d.edit();
@@ -554,7 +554,7 @@ public class ChatWithAdmin extends AppCompatActivity {
 
        ChatMessages product = productList.get(position);
        RelativeLayout line = holder.layout;
-       SharedPreferences d = getSharedPreferences("WallmakerAllValues", 0);
+       SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
        String myRefer=d.getString("myRefer","PRI98036");
        // Messages whose whoSend matches this device's id are placed on the left with the user
        // avatar; all others go on the right with the app icon. whoSend must not be null.
