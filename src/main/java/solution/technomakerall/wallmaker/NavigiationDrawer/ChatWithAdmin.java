@@ -151,9 +151,9 @@ public class ChatWithAdmin extends AppCompatActivity {
                 }
             }
         });
-        SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         // Until the first message is sent, the intro panel is shown and no history is loaded.
-        boolean firstMessageSendOrNot =d.getBoolean("firstMessageSendOrNot",false);
+        boolean firstMessageSendOrNot =prefs.getBoolean("firstMessageSendOrNot",false);
         if(!firstMessageSendOrNot) {
             midLayout.setVisibility(View.VISIBLE);
         } else{
@@ -203,9 +203,9 @@ public class ChatWithAdmin extends AppCompatActivity {
         });
 
         interstitialAd.loadAd();
-        SharedPreferences t = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+        SharedPreferences adPrefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         // Empty when no ad unit id is stored.
-        String facebookId = t.getString("admobinterstitialId", "");
+        String facebookId = adPrefs.getString("admobinterstitialId", "");
         FirstInterstitialAd = new InterstitialAd(this);
         FirstInterstitialAd.setAdUnitId(facebookId);
 
@@ -347,8 +347,8 @@ public class ChatWithAdmin extends AppCompatActivity {
        // stays in the box.
        String userMessage = "false";
        try {
-           SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-           userMessage = d.getString("mixData","false");
+           SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+           userMessage = prefs.getString("mixData","false");
        } catch (NullPointerException e) {
            e.printStackTrace();
 
@@ -366,13 +366,13 @@ public class ChatWithAdmin extends AppCompatActivity {
                if(userMessage!=null&&!userMessage.equalsIgnoreCase("false")) {
                    reference = new Firebase(userMessage + "wallmakerChatMessage");
                    reference.keepSynced(true);
-                   SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-                   SharedPreferences.Editor editor = d.edit();
+                   SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+                   SharedPreferences.Editor editor = prefs.edit();
                    editor.putBoolean("firstMessageSendOrNot", true);
                    editor.apply();
                    // If no id is stored, the fixed fallback id is used as the sender id and child
                    // node.
-                   myRefer = d.getString("myRefer", "PRI98036");
+                   myRefer = prefs.getString("myRefer", "PRI98036");
                    ChatMessages messages = new ChatMessages(data, time, date, myRefer, "false");
                    if (myRefer != null) {
                        // push() creates a unique, time-ordered key, so messages never overwrite
@@ -386,9 +386,9 @@ public class ChatWithAdmin extends AppCompatActivity {
                    messageText.setText("");
                }
            }else {
-               SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-               myRefer = d.getString("myRefer", "PRI98036");
-               SharedPreferences.Editor editor = d.edit();
+               SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+               myRefer = prefs.getString("myRefer", "PRI98036");
+               SharedPreferences.Editor editor = prefs.edit();
                // Here the first-send flag is stored before checking mixData, so it is set even
                // when nothing is sent.
                editor.putBoolean("firstMessageSendOrNot", true);
@@ -446,12 +446,12 @@ public class ChatWithAdmin extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ChatMessages messages;
                 productList=new ArrayList<>();
-                for (DataSnapshot d : dataSnapshot.getChildren()) {
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
                     try{
                         // A child missing any of the five fields throws NullPointerException and
                         // is skipped, so one bad entry does not drop the rest.
-                        messages = new ChatMessages(d.child("message").getValue().toString(), d.child("time").getValue().toString(),
-                                d.child("date").getValue().toString(), d.child("whoSend").getValue().toString(), d.child("seen").getValue().toString());
+                        messages = new ChatMessages(child.child("message").getValue().toString(), child.child("time").getValue().toString(),
+                                child.child("date").getValue().toString(), child.child("whoSend").getValue().toString(), child.child("seen").getValue().toString());
                         productList.add(messages);
                     }catch (NullPointerException n){
                         n.printStackTrace();
@@ -493,16 +493,16 @@ public class ChatWithAdmin extends AppCompatActivity {
                 productList = new ArrayList<>();
             }
             try {
-                SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-                userMessage = d.getString("mixData", "false");
+                SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+                userMessage = prefs.getString("mixData", "false");
             } catch (NullPointerException e) {
                 e.printStackTrace();
 
             }
-            SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-            String myRefer = d.getString("myRefer", "PRI98036");
+            SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+            String myRefer = prefs.getString("myRefer", "PRI98036");
             if(productList.size()==0) {
-                SharedPreferences.Editor editor = d.edit();
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("firstMessageSendOrNot", true);
                 editor.apply();
             }else{
@@ -554,8 +554,8 @@ public class ChatWithAdmin extends AppCompatActivity {
 
        ChatMessages product = productList.get(position);
        RelativeLayout line = holder.layout;
-       SharedPreferences d = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-       String myRefer=d.getString("myRefer","PRI98036");
+       SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+       String myRefer=prefs.getString("myRefer","PRI98036");
        // Messages whose whoSend matches this device's id are placed on the left with the user
        // avatar; all others go on the right with the app icon. whoSend must not be null.
        if(product.getWhoSend().equals(myRefer)) {
