@@ -205,9 +205,9 @@ public class ChatWithAdmin extends AppCompatActivity {
         interstitialAd.loadAd();
         SharedPreferences adPrefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         // Empty when no ad unit id is stored.
-        String facebookId = adPrefs.getString("admobinterstitialId", "");
+        String admobInterstitialId = adPrefs.getString("admobinterstitialId", "");
         FirstInterstitialAd = new InterstitialAd(this);
-        FirstInterstitialAd.setAdUnitId(facebookId);
+        FirstInterstitialAd.setAdUnitId(admobInterstitialId);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         FirstInterstitialAd.loadAd(adRequest);
@@ -345,17 +345,17 @@ public class ChatWithAdmin extends AppCompatActivity {
         String time=time();
        // "false" means no chat base path is stored; in that case nothing is sent and the text
        // stays in the box.
-       String userMessage = "false";
+       String mixData = "false";
        try {
            SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-           userMessage = prefs.getString("mixData","false");
+           mixData = prefs.getString("mixData","false");
        } catch (NullPointerException e) {
            e.printStackTrace();
 
        }
-       String data=messageText.getText().toString();
+       String text=messageText.getText().toString();
        // Only the empty string is rejected. Text made only of spaces is still sent.
-       if(data.isEmpty()){
+       if(text.isEmpty()){
            Toast.makeText(this,"Can't send empty messsage",Toast.LENGTH_LONG).show();
        }else {
            String myRefer;
@@ -363,8 +363,8 @@ public class ChatWithAdmin extends AppCompatActivity {
            // nothing can be sent.
            if(midLayout.getVisibility() == View.VISIBLE){
                midLayout.setVisibility(View.GONE);
-               if(userMessage!=null&&!userMessage.equalsIgnoreCase("false")) {
-                   reference = new Firebase(userMessage + "wallmakerChatMessage");
+               if(mixData!=null&&!mixData.equalsIgnoreCase("false")) {
+                   reference = new Firebase(mixData + "wallmakerChatMessage");
                    reference.keepSynced(true);
                    SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                    SharedPreferences.Editor editor = prefs.edit();
@@ -373,13 +373,13 @@ public class ChatWithAdmin extends AppCompatActivity {
                    // If no id is stored, the fixed fallback id is used as the sender id and child
                    // node.
                    myRefer = prefs.getString("myRefer", "PRI98036");
-                   ChatMessages messages = new ChatMessages(data, time, date, myRefer, "false");
+                   ChatMessages messages = new ChatMessages(text, time, date, myRefer, "false");
                    if (myRefer != null) {
                        // push() creates a unique, time-ordered key, so messages never overwrite
                        // each other.
                        reference.child(myRefer).push().setValue(messages);
                    }
-                   String path = userMessage + "wallmakerChatMessage" + "/" + myRefer;
+                   String path = mixData + "wallmakerChatMessage" + "/" + myRefer;
                    // Listens on the user's own node, so the list is rebuilt on every change,
                    // including this send.
                    getChildNode(path);
@@ -393,11 +393,11 @@ public class ChatWithAdmin extends AppCompatActivity {
                // when nothing is sent.
                editor.putBoolean("firstMessageSendOrNot", true);
                editor.apply();
-               if(userMessage!=null&&!userMessage.equalsIgnoreCase("false")) {
-                   String path = userMessage + "wallmakerChatMessage" + "/" + myRefer;
+               if(mixData!=null&&!mixData.equalsIgnoreCase("false")) {
+                   String path = mixData + "wallmakerChatMessage" + "/" + myRefer;
                    reference = new Firebase(path);
                    reference.keepSynced(true);
-                   ChatMessages messages = new ChatMessages(data, time, date, myRefer, "false");
+                   ChatMessages messages = new ChatMessages(text, time, date, myRefer, "false");
                    reference.push().setValue(messages);
                    getChildNode(path);
                    messageText.setText("");
@@ -481,7 +481,7 @@ public class ChatWithAdmin extends AppCompatActivity {
      * while mixData is set.
      */
     private void readDataIntoFile() {
-        String userMessage = "false";
+        String mixData = "false";
         try{
             SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
             Gson gson = new Gson();
@@ -494,7 +494,7 @@ public class ChatWithAdmin extends AppCompatActivity {
             }
             try {
                 SharedPreferences prefs = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-                userMessage = prefs.getString("mixData", "false");
+                mixData = prefs.getString("mixData", "false");
             } catch (NullPointerException e) {
                 e.printStackTrace();
 
@@ -514,8 +514,8 @@ public class ChatWithAdmin extends AppCompatActivity {
                 }
             }
             // The cached list shows at once; the listener then keeps it live, so replies appear.
-            if(userMessage!=null&&!userMessage.equalsIgnoreCase("false")) {
-                String path=userMessage+"wallmakerChatMessage"+ "/" +myRefer;
+            if(mixData!=null&&!mixData.equalsIgnoreCase("false")) {
+                String path=mixData+"wallmakerChatMessage"+ "/" +myRefer;
                 getChildNode(path);
             }
         }catch (NoSuchMethodError | NullPointerException n){
@@ -532,8 +532,8 @@ public class ChatWithAdmin extends AppCompatActivity {
 
        private List<ChatMessages> productList;
        private Context ctx;
-       private chatAdapter(Context ctx, List<ChatMessages> producList) {
-           this.productList = producList;
+       private chatAdapter(Context ctx, List<ChatMessages> productList) {
+           this.productList = productList;
            this.ctx = ctx;
        }
 
