@@ -401,14 +401,14 @@ public class Invite extends AppCompatActivity{
      * before that.
      */
     private void copyShareLink() {
-        String gs=sharelinkText.getText().toString();
+        String linkText=sharelinkText.getText().toString();
         // Below API 11 only the older android.text clipboard exists; newer versions use ClipData.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setText(gs);
+            clipboard.setText(linkText);
         } else {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("share Link", gs);
+            ClipData clip = ClipData.newPlainText("share Link", linkText);
             clipboard.setPrimaryClip(clip);
 
         }
@@ -447,19 +447,19 @@ public class Invite extends AppCompatActivity{
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-String data=null;
+String mixData=null;
 try {
     SharedPreferences source=getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-    data=source.getString("mixData","false");
+    mixData=source.getString("mixData","false");
 
 } catch (NullPointerException e) {
     e.printStackTrace();
-    data="false";
+    mixData="false";
 
 }
-        if (data!=null){
-        if (!data.equalsIgnoreCase("false")) {
-            refeShowOrNotlink = new Firebase(data+"wallmakerappDownloadLink");
+        if (mixData!=null){
+        if (!mixData.equalsIgnoreCase("false")) {
+            refeShowOrNotlink = new Firebase(mixData+"wallmakerappDownloadLink");
             // addValueEventListener fires on every change of the node, not just once. keepSynced
             // keeps a local copy for offline reads.
             refeShowOrNotlink.keepSynced(true);

@@ -35,8 +35,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, int i) {
-        JustAddedMessages entityItem = productList.get(i);
+    public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, int position) {
+        JustAddedMessages entityItem = productList.get(position);
         recyclerViewHolder.appName.setText(entityItem.getAppName());
         recyclerViewHolder.icon.setImageDrawable(entityItem.getIcon());
 
