@@ -321,20 +321,16 @@ public class ChatWithAdmin extends AppCompatActivity {
     }
 
     private String Date(){
-        String currentDate;
         Calendar calendar = Calendar.getInstance();
         // Day, abbreviated month name and four-digit year, written in the device's default locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-        currentDate = simpleDateFormat. format(calendar. getTime());
-        return currentDate;
+        return simpleDateFormat. format(calendar. getTime());
     }
     private String time(){
-        String currentTime;
         Calendar calendar = Calendar.getInstance();
         // 24-hour clock, for example "14:05".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        currentTime= simpleDateFormat. format(calendar. getTime());
-        return currentTime;
+        return simpleDateFormat. format(calendar. getTime());
     }
    /**
     * Sends the typed text, refreshes the list from Firebase, and shows at most one interstitial

@@ -182,8 +182,7 @@ public class Invite extends AppCompatActivity{
             @Override
             public void onFinish() {
                 bar.cancel();
-                Toast toast=Toast.makeText(Invite.this, "Your internet connection is very slow please check it and try again", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(Invite.this, "Your internet connection is very slow please check it and try again", Toast.LENGTH_LONG).show();
             }
 
         }.start();
@@ -413,8 +412,7 @@ public class Invite extends AppCompatActivity{
 
         }
 
-       Toast toast = Toast.makeText(this, "Link is copy", Toast.LENGTH_LONG);
-        toast.show();
+       Toast.makeText(this, "Link is copy", Toast.LENGTH_LONG).show();
     }
     /**
      * urlLink is appended as is; the share button is clickable only once it is set.
