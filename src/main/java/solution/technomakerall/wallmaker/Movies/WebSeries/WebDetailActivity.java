@@ -201,30 +201,30 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
         try {
             // The overlay stays up until the suggestion or ad area is filled (or found empty).
-            loadingLayout = (RelativeLayout)findViewById(R.id.loadingBarLayout);
+            loadingLayout = findViewById(R.id.loadingBarLayout);
             loadingLayout.setVisibility(View.VISIBLE);
-            likeLayout = (RelativeLayout) findViewById(R.id.likelayout);
-            crossButton = (RelativeLayout) findViewById(R.id.crossButton);
+            likeLayout = findViewById(R.id.likelayout);
+            crossButton = findViewById(R.id.crossButton);
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-        trailerButton=(RelativeLayout)findViewById(R.id.trailerButton);
-        refreshLayout=(SwipeRefreshLayout)findViewById(R.id.refreshPage);
-        buttonLayout=(LinearLayout)findViewById(R.id.buttonLayout);
-        imageView=(ImageView)findViewById(R.id.BlurImageView);
-        playButton=(RelativeLayout)findViewById(R.id.playLayout);
-        movieText=(TextView)findViewById(R.id.nameText);
-        episodeText=(TextView)findViewById(R.id.episodeTxt);
-        seasonText=(TextView)findViewById(R.id.seasonTxt);
-        episodeNameText=(TextView)findViewById(R.id.episodeText);
-        seasonNameText=(TextView)findViewById(R.id.seasonText);
-        languageText=(TextView)findViewById(R.id.languageText);
-        ratingText=(TextView)findViewById(R.id.ratingText);
-        catergoryText=(TextView)findViewById(R.id.catergoryText);
-        verticalImageView=(RoundRectCornerImageView)findViewById(R.id.verticalPoster);
-        downloadButton=(ImageView)findViewById(R.id.downloadIcon);
-        detailListLayout=(TableLayout)findViewById(R.id.detailListLayout);
-        movieProgressBar=(ProgressBar)findViewById(R.id.movieNameProgresBar);
+        trailerButton=findViewById(R.id.trailerButton);
+        refreshLayout=findViewById(R.id.refreshPage);
+        buttonLayout=findViewById(R.id.buttonLayout);
+        imageView=findViewById(R.id.BlurImageView);
+        playButton=findViewById(R.id.playLayout);
+        movieText=findViewById(R.id.nameText);
+        episodeText=findViewById(R.id.episodeTxt);
+        seasonText=findViewById(R.id.seasonTxt);
+        episodeNameText=findViewById(R.id.episodeText);
+        seasonNameText=findViewById(R.id.seasonText);
+        languageText=findViewById(R.id.languageText);
+        ratingText=findViewById(R.id.ratingText);
+        catergoryText=findViewById(R.id.catergoryText);
+        verticalImageView=findViewById(R.id.verticalPoster);
+        downloadButton=findViewById(R.id.downloadIcon);
+        detailListLayout=findViewById(R.id.detailListLayout);
+        movieProgressBar=findViewById(R.id.movieNameProgresBar);
         movieProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white_light), PorterDuff.Mode.MULTIPLY);
         movieProgressBar.setVisibility(View.VISIBLE);
 
@@ -238,12 +238,12 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         seasonText.setVisibility(View.GONE);
 
 
-        LinearLayout downloadLayout = (LinearLayout) findViewById(R.id.downloadLayout);
-        saveGreyButton = (ImageView) findViewById(R.id.savegrey);
-        saveBlueButton = (ImageView) findViewById(R.id.saveblue);
-        ImageView shareButton = (ImageView) findViewById(R.id.shareButton);
-        likeGreyButton = (ImageView) findViewById(R.id.likegrey);
-        likeBlueButton = (ImageView) findViewById(R.id.likeblue);
+        LinearLayout downloadLayout = findViewById(R.id.downloadLayout);
+        saveGreyButton = findViewById(R.id.savegrey);
+        saveBlueButton = findViewById(R.id.saveblue);
+        ImageView shareButton = findViewById(R.id.shareButton);
+        likeGreyButton = findViewById(R.id.likegrey);
+        likeBlueButton = findViewById(R.id.likeblue);
 
 
         saveGreyButton.setOnClickListener(this);
@@ -260,7 +260,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
         //    This Episode List
-        episodeList = (RecyclerView)findViewById(R.id.episodeList);
+        episodeList = findViewById(R.id.episodeList);
         episodeList.setHasFixedSize(true);
         episodeList.setNestedScrollingEnabled(false);
         episodeLayoutManager=new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -268,7 +268,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         episodeLayoutManager.setAutoMeasureEnabled(false);
         episodeLayoutManager.setSmoothScrollbarEnabled(true);
         //    This season List
-        seasonList = (RecyclerView)findViewById(R.id.seasonList);
+        seasonList = findViewById(R.id.seasonList);
         seasonList.setHasFixedSize(true);
         seasonList.setNestedScrollingEnabled(false);
         LinearLayoutManager seasonllayoutManager1=new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -276,7 +276,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         seasonllayoutManager1.setAutoMeasureEnabled(false);
         seasonllayoutManager1.setSmoothScrollbarEnabled(true);
         //  This Recomender List
-        recomendedList = (RecyclerView)findViewById(R.id.recommenderList);
+        recomendedList = findViewById(R.id.recommenderList);
         recomendedList.setHasFixedSize(true);
         recomendedList.setNestedScrollingEnabled(false);
         // The suggestion grid is three columns wide.
@@ -284,18 +284,18 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         recomendedList.setLayoutManager(layoutManager2);
         layoutManager2.setAutoMeasureEnabled(false);
         layoutManager2.setSmoothScrollbarEnabled(true);
-        facebookBannerLayout=(RelativeLayout)findViewById(R.id.banner_container_layout);
+        facebookBannerLayout=findViewById(R.id.banner_container_layout);
         facebookBannerLayout.setVisibility(View.GONE);
 
 
-        viewPager=(InfiniteViewPager)findViewById(R.id.viewPager);
+        viewPager=findViewById(R.id.viewPager);
         viewPager.setClipToPadding(true);
         viewPager.setPageMargin(5);
         viewPager.setPadding(5, 0, 5, 0);
         viewPager.setScrollDurationFactor(3.0);
 
         AdRequest mAdRequest = new AdRequest.Builder().build();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(mAdRequest);
 
 
@@ -399,7 +399,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
         // close player and server layout when touching outside of it
-        CoordinatorLayout layout = (CoordinatorLayout)findViewById(R.id.firstRootLayout);
+        CoordinatorLayout layout = findViewById(R.id.firstRootLayout);
         // A touch anywhere on the root closes the server picker and brings back the cross and play
         // buttons.
         layout.setOnTouchListener(new View.OnTouchListener() {
@@ -421,18 +421,18 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
         //  player and server
-        playerServerLayout=(RelativeLayout)findViewById(R.id.playerServerLayout);
+        playerServerLayout=findViewById(R.id.playerServerLayout);
         playerServerLayout.setVisibility(View.GONE);
 
-        Button button1=(Button)findViewById(R.id.button1);
-        Button button2=(Button)findViewById(R.id.button2);
+        Button button1=findViewById(R.id.button1);
+        Button button2=findViewById(R.id.button2);
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
-        scrollUpImage=(RelativeLayout)findViewById(R.id.scrollUpImage);
+        scrollUpImage=findViewById(R.id.scrollUpImage);
         scrollUpImage.setVisibility(View.GONE);
 
         //   this nestedScrollView is for auromate scrolling to top position
-        NestedScrollView nestedScrollView=(NestedScrollView)findViewById(R.id.nestedScrollView);
+        NestedScrollView nestedScrollView=findViewById(R.id.nestedScrollView);
         // Requesting focus on the scroll view and scrolling to 0,0 makes the screen open at the
         // top.
         nestedScrollView.getParent().requestChildFocus(nestedScrollView,nestedScrollView);
@@ -457,8 +457,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        AppBarLayout appBarLayout=(AppBarLayout) findViewById(R.id.appBarLayout);
-        bottomLayout=(LinearLayout)findViewById(R.id.bottomLayout);
+        AppBarLayout appBarLayout=findViewById(R.id.appBarLayout);
+        bottomLayout=findViewById(R.id.bottomLayout);
         bottomLayout.setVisibility(View.GONE);
 
         scrollUpImage.setOnClickListener(new View.OnClickListener() {
@@ -1092,9 +1092,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
      */
     private void recommenderList() {
 
-        RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.ownBannerLayout);
+        RelativeLayout bannerLayout = findViewById(R.id.ownBannerLayout);
         bannerLayout.setVisibility(View.GONE);
-        final TextView recomenderText=(TextView)findViewById(R.id.recemenderListText);
+        final TextView recomenderText=findViewById(R.id.recemenderListText);
 
         SharedPreferences sharedPreferences = Objects.requireNonNull(getSharedPreferences("WallmakerAllValues", MODE_PRIVATE));
         String ratingStatus = sharedPreferences.getString("suggestionListShowOrNot", "");
@@ -1193,7 +1193,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 loadDataTimer.cancel();
                             }
 
-                            final RelativeLayout adRelativeLayout1 = (RelativeLayout)findViewById(R.id.banner_container);
+                            final RelativeLayout adRelativeLayout1 = findViewById(R.id.banner_container);
                             final NativeAd nativeAd1 = new NativeAd(this, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
                             nativeAd1.setAdListener(new NativeAdListener() {
                                 boolean test1 = true;
