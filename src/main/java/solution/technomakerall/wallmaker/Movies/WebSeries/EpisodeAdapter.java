@@ -73,7 +73,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
             }
           if(ctx!=null){
               try{
-                  SharedPreferences d = ctx.getSharedPreferences("WallmakerAllValues", 0);
+                  SharedPreferences d = ctx.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
                   String driverImage = d.getString("driveImageShowOrNot", null);
                   // A missing preference counts as "true". Only a stored value other than "true"
                   // (in any case) selects myDataLoad.

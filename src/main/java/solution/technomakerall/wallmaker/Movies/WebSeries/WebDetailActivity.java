@@ -1454,10 +1454,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             public void onPageScrollStateChanged(int i) {
                 // State 1 is dragging and state 2 is settling. Auto-advance pauses while the user
                 // drags and restarts once the page settles, giving a fresh 5 second wait.
-                if (i == 1) {
+                if (i == ViewPager.SCROLL_STATE_DRAGGING) {
                     AutoStopScroll();
                     //you know that the user is touching now!
-                } else if (i == 2) {
+                } else if (i == ViewPager.SCROLL_STATE_SETTLING) {
                     AutoStartScroll();
 
                     //you know that the display is now animating a page swap!
@@ -2902,10 +2902,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             // Short link created
                             Uri shortLink = null;
                             // Below API 19, shortLink stays null and no share sheet opens.
-                            if(Build.VERSION.SDK_INT>=19) {
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
                                 shortLink = Objects.requireNonNull(task.getResult()).getShortLink();
                             }
-                            if(Build.VERSION.SDK_INT>=19) {
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
                                 Objects.requireNonNull(task.getResult()).getPreviewLink();
                             }
                             if(shortLink!=null) {
