@@ -476,13 +476,13 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is negative while collapsing. The bar is fully collapsed when its
                 // absolute value equals the total scroll range. The scroll-up image is offered
                 // only while suggestions are enabled.
-                if ((Math.abs(i)-appBarLayout.getTotalScrollRange()) == 0
+                if ((Math.abs(verticalOffset)-appBarLayout.getTotalScrollRange()) == 0
                         && Objects.requireNonNull(getSharedPreferences("WallmakerAllValues", MODE_PRIVATE)).getString("suggestionListShowOrNot", "").equals("true")) {
-                    if((Math.abs(i)-appBarLayout.getTotalScrollRange()) == 0)
+                    if((Math.abs(verticalOffset)-appBarLayout.getTotalScrollRange()) == 0)
                     {
                         if(scrollImageView) {
                             scrollUpImage.setVisibility(View.VISIBLE);
@@ -771,9 +771,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         // A homeBackFlag of 5 goes back to PlayerActivity, clearing activities above it, instead
         // of the previous screen.
         if(homeBackFlag==5) {
-            Intent i = new Intent(this, PlayerActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i);
+            Intent intent = new Intent(this, PlayerActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         }
         else{
@@ -1441,23 +1441,23 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                imagePosition = i;
+            public void onPageSelected(int position) {
+                imagePosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // State 1 is dragging and state 2 is settling. Auto-advance pauses while the user
                 // drags and restarts once the page settles, giving a fresh 5 second wait.
-                if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     AutoStopScroll();
                     //you know that the user is touching now!
-                } else if (i == ViewPager.SCROLL_STATE_SETTLING) {
+                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     AutoStartScroll();
 
                     //you know that the display is now animating a page swap!
