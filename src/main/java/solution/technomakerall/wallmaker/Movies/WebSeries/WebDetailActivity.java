@@ -2445,7 +2445,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     private void sortSeasonList() {
         // One slot per season entry.
         int[] seasonlist=new int[seasonMessage.size()];
-        List<JustAddedMessages> seasonMessage2=new ArrayList<>();
+        List<JustAddedMessages> sortedSeasons=new ArrayList<>();
 
         if (seasonMessage.size()>1) {
             String[] season=new String[seasonMessage.size()];
@@ -2465,15 +2465,15 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
 
 
-            int i, j1, temp;
+            int i, later, temp;
             // A plain exchange sort over the first size entries. Paths "S3", "S1", "S2" end up as
             // 1, 2, 3.
             for (i = 0; i < seasonMessage.size(); i++) {
-                for (j1 = i + 1; j1 < seasonMessage.size(); j1++) {
-                    if (seasonlist[i] > seasonlist[j1]) {
+                for (later = i + 1; later < seasonMessage.size(); later++) {
+                    if (seasonlist[i] > seasonlist[later]) {
                         temp = seasonlist[i];
-                        seasonlist[i] = seasonlist[j1];
-                        seasonlist[j1] = temp;
+                        seasonlist[i] = seasonlist[later];
+                        seasonlist[later] = temp;
                     }
                 }
             }
@@ -2501,7 +2501,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     // path is not in the "S<number>" form are not added to the sorted list.
                     if(seasonName.equalsIgnoreCase(seasonMessage.get(m).getPath()))
                     {
-                        seasonMessage2.add(seasonMessage.get(m));
+                        sortedSeasons.add(seasonMessage.get(m));
                         break;
                     }
                 }
@@ -2509,7 +2509,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
             //    set Season into Adapter
             try {
-                adapter = new ShortListAdapter(this, seasonMessage2, 1, true);
+                adapter = new ShortListAdapter(this, sortedSeasons, 1, true);
                 seasonList.setAdapter(adapter);
             } catch (NullPointerException e) {
                 e.printStackTrace();
