@@ -271,19 +271,19 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         seasonList = findViewById(R.id.seasonList);
         seasonList.setHasFixedSize(true);
         seasonList.setNestedScrollingEnabled(false);
-        LinearLayoutManager seasonllayoutManager1=new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        seasonList.setLayoutManager(seasonllayoutManager1);
-        seasonllayoutManager1.setAutoMeasureEnabled(false);
-        seasonllayoutManager1.setSmoothScrollbarEnabled(true);
+        LinearLayoutManager seasonLayoutManager=new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        seasonList.setLayoutManager(seasonLayoutManager);
+        seasonLayoutManager.setAutoMeasureEnabled(false);
+        seasonLayoutManager.setSmoothScrollbarEnabled(true);
         //  This Recomender List
         recomendedList = findViewById(R.id.recommenderList);
         recomendedList.setHasFixedSize(true);
         recomendedList.setNestedScrollingEnabled(false);
         // The suggestion grid is three columns wide.
-        GridLayoutManager layoutManager2=new GridLayoutManager(this,3);
-        recomendedList.setLayoutManager(layoutManager2);
-        layoutManager2.setAutoMeasureEnabled(false);
-        layoutManager2.setSmoothScrollbarEnabled(true);
+        GridLayoutManager suggestionLayoutManager=new GridLayoutManager(this,3);
+        recomendedList.setLayoutManager(suggestionLayoutManager);
+        suggestionLayoutManager.setAutoMeasureEnabled(false);
+        suggestionLayoutManager.setSmoothScrollbarEnabled(true);
         facebookBannerLayout=findViewById(R.id.banner_container_layout);
         facebookBannerLayout.setVisibility(View.GONE);
 
@@ -1193,9 +1193,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 loadDataTimer.cancel();
                             }
 
-                            final RelativeLayout adRelativeLayout1 = findViewById(R.id.banner_container);
-                            final NativeAd nativeAd1 = new NativeAd(this, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
-                            nativeAd1.setAdListener(new NativeAdListener() {
+                            final RelativeLayout adContainer = findViewById(R.id.banner_container);
+                            final NativeAd nativeAd = new NativeAd(this, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
+                            nativeAd.setAdListener(new NativeAdListener() {
                                 boolean test1 = true;
 
                                 @Override
@@ -1219,10 +1219,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                             .setDescriptionTextColor(Color.LTGRAY)
                                             .setButtonColor(Color.WHITE)
                                             .setButtonTextColor(Color.BLACK);
-                                    View adView = NativeAdView.render(WebDetailActivity.this, nativeAd1, viewAttributes);
+                                    View adView = NativeAdView.render(WebDetailActivity.this, nativeAd, viewAttributes);
                                     // The rendered native ad is given a fixed height of 1000
                                     // pixels inside its container.
-                                    adRelativeLayout1.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1000));
+                                    adContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1000));
                                 }
 
                                 @Override
@@ -1238,7 +1238,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
                             });
                             try {
-                                nativeAd1.loadAd();
+                                nativeAd.loadAd();
                             }catch (IllegalArgumentException e){
                                 e.printStackTrace();
                             }
