@@ -1259,9 +1259,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
      * changes.
      */
     private void adsLayout() {
-        String path1;
-        SharedPreferences preferences2 = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-        path1 = preferences2.getString("urlPath", "false");
+        String urlPath;
+        SharedPreferences preferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+        urlPath = preferences.getString("urlPath", "false");
         try {
             class loginUser extends AsyncTask<String, Void, String> {
 
@@ -1272,9 +1272,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 protected String doInBackground(String... params) {
                     String methodValue = params[0];
 
-                    if (path1 != null) {
-                        if (methodValue.equals("getAllMovieData") && !path1.equalsIgnoreCase("false")) {
-                            String path = path1 + "PhpFile/nativeAdLayout.php";
+                    if (urlPath != null) {
+                        if (methodValue.equals("getAllMovieData") && !urlPath.equalsIgnoreCase("false")) {
+                            String path = urlPath + "PhpFile/nativeAdLayout.php";
                             try {
                                 // The endpoint is posted a fixed referNo of "false".
                                 String referNo = "false";
@@ -1324,15 +1324,15 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             JSONArray jsonArray = jsonObject.getJSONArray("nativeAdList");
-                            List<JustAddedMessages> justAddedMessages1=new ArrayList<>();
+                            List<JustAddedMessages> adList=new ArrayList<>();
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject adRow = jsonArray.getJSONObject(i);
                                     try {
                                         // Each ad entry needs both "imageUrl" and
                                         // "advertismentUrl". A missing key throws JSONException,
                                         // which drops the whole list.
-                                        justAddedMessages1.add(new JustAddedMessages(jsonObject1.getString("imageUrl"), jsonObject1.getString("advertismentUrl")));
+                                        adList.add(new JustAddedMessages(adRow.getString("imageUrl"), adRow.getString("advertismentUrl")));
 
                                     } catch (NullPointerException e) {
                                         e.printStackTrace();
@@ -1343,11 +1343,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                     SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     Gson gson = new Gson();
-                                    editor.putString("nativeAdLayoutList", gson.toJson(justAddedMessages1));
+                                    editor.putString("nativeAdLayoutList", gson.toJson(adList));
                                     editor.apply();
                                     // Called only after a non-empty list is stored, so
                                     // adShowinLayout reads the new list rather than fetching again.
-                                    if (justAddedMessages1.size() > 0) {
+                                    if (adList.size() > 0) {
                                         adShowinLayout();
                                     }
                                 } catch (NullPointerException | NoSuchMethodError | OutOfMemoryError | JsonSyntaxException | ClassCastException e) {
@@ -1670,17 +1670,17 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             webSeriesEpisodeCountTimer.start();
         }
 
-        SharedPreferences preferences2 = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-        String databasePath = preferences2.getString("urlPath", "false");
+        SharedPreferences preferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
+        String databasePath = preferences.getString("urlPath", "false");
         try {
             class loginUser extends AsyncTask<String, Void, String> {
 
 
                 @Override
                 protected String doInBackground(String... params) {
-                    String methodN = params[0];
+                    String methodValue = params[0];
                     if (databasePath != null) {
-                        if (methodN.equals("getAllMovieData") && !databasePath.equalsIgnoreCase("false")) {
+                        if (methodValue.equals("getAllMovieData") && !databasePath.equalsIgnoreCase("false")) {
                             String path = databasePath + "PhpFile/webSeriesEpisodeList.php";
                             try {
                                 // key and path are read from the activity when the request runs,
@@ -1746,32 +1746,32 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             List<JustAddedMessages> justAddedMessagesList=new ArrayList<>();
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject episodeRow = jsonArray.getJSONObject(i);
                                     try {
                                         // Each row must carry all 21 keys. One missing key throws
                                         // JSONException and discards the whole reply, not just
                                         // that row.
-                                        justAddedMessagesList.add( new JustAddedMessages(jsonObject1.getString("activity"),
-                                                jsonObject1.getString("ImageUrlHorizontal"),
-                                                jsonObject1.getString("ImageUrlVertical"),
-                                                jsonObject1.getString("videoUrl"),
-                                                jsonObject1.getString("videoUrlSecond"),
-                                                jsonObject1.getString("downloadUrlOne"),
-                                                jsonObject1.getString("downloadUrlSecond"),
-                                                jsonObject1.getString("directOne"),
-                                                jsonObject1.getString("directSecond"),
-                                                jsonObject1.getString("movieName"),
-                                                jsonObject1.getString("imbd"),
-                                                jsonObject1.getString("catergory"),
-                                                jsonObject1.getString("rating"),
-                                                jsonObject1.getString("htmlFile"),
-                                                jsonObject1.getString("Industry"),
-                                                jsonObject1.getString("latest"),
-                                                jsonObject1.getString("latestCatergory"),
-                                                jsonObject1.getString("keyName"),
-                                                jsonObject1.getString("pathName"),
-                                                jsonObject1.getString("driveImageUrlHorizontal"),
-                                                jsonObject1.getString("driveImageUrlVertical")));
+                                        justAddedMessagesList.add( new JustAddedMessages(episodeRow.getString("activity"),
+                                                episodeRow.getString("ImageUrlHorizontal"),
+                                                episodeRow.getString("ImageUrlVertical"),
+                                                episodeRow.getString("videoUrl"),
+                                                episodeRow.getString("videoUrlSecond"),
+                                                episodeRow.getString("downloadUrlOne"),
+                                                episodeRow.getString("downloadUrlSecond"),
+                                                episodeRow.getString("directOne"),
+                                                episodeRow.getString("directSecond"),
+                                                episodeRow.getString("movieName"),
+                                                episodeRow.getString("imbd"),
+                                                episodeRow.getString("catergory"),
+                                                episodeRow.getString("rating"),
+                                                episodeRow.getString("htmlFile"),
+                                                episodeRow.getString("Industry"),
+                                                episodeRow.getString("latest"),
+                                                episodeRow.getString("latestCatergory"),
+                                                episodeRow.getString("keyName"),
+                                                episodeRow.getString("pathName"),
+                                                episodeRow.getString("driveImageUrlHorizontal"),
+                                                episodeRow.getString("driveImageUrlVertical")));
 
                                     } catch (NullPointerException e) {
                                         e.printStackTrace();
