@@ -330,9 +330,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 SharedPreferences preferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                 // Refresh uses the same source choice as getInnerKey. A refresh through Firebase
                 // fetches the whole list again, whatever allEpisodeListFlag holds.
-                String firebaseDeleteStatus = preferences.getString("databaseUseOrNot", "false");
-                if (firebaseDeleteStatus != null) {
-                    if (firebaseDeleteStatus.equalsIgnoreCase("false")) {
+                String databaseStatus = preferences.getString("databaseUseOrNot", "false");
+                if (databaseStatus != null) {
+                    if (databaseStatus.equalsIgnoreCase("false")) {
                         getWebSeriesListFromFirebase();
                     } else {
                         //                    webSeriesEpisodeCountTimer logic
@@ -1097,12 +1097,12 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         final TextView recomenderText=findViewById(R.id.recemenderListText);
 
         SharedPreferences sharedPreferences = Objects.requireNonNull(getSharedPreferences("WallmakerAllValues", MODE_PRIVATE));
-        String ratingStatus = sharedPreferences.getString("suggestionListShowOrNot", "");
+        String suggestionStatus = sharedPreferences.getString("suggestionListShowOrNot", "");
 
 
 
-        if (ratingStatus != null) {
-            if (ratingStatus.equals("true")) {
+        if (suggestionStatus != null) {
+            if (suggestionStatus.equals("true")) {
                 //   store suggestion list
                 facebookBannerLayout.setVisibility(View.GONE);
                 recomenderText.setVisibility(View.VISIBLE);
@@ -1615,9 +1615,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     private void getInnerKey() {
 
         SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
-        String firebaseDeleteStatus = sharedPreferences.getString("databaseUseOrNot", "false");
-        if (firebaseDeleteStatus != null) {
-            if (firebaseDeleteStatus.equalsIgnoreCase("false")) {
+        String databaseStatus = sharedPreferences.getString("databaseUseOrNot", "false");
+        if (databaseStatus != null) {
+            if (databaseStatus.equalsIgnoreCase("false")) {
                 // The static list is fetched from Firebase only until one fetch succeeds. After
                 // that, every screen in the process reuses the cached list.
                 if(allEpisodeListFlag) {
@@ -2022,7 +2022,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             // false.
             firstTimeLoadData = false;
 
-            String latest = "", latest1 = "", rating = "";
+            String latest = "", matchedPath = "", rating = "";
             if (justAddedMessagesList != null) {
                 if (key != null) {
 
@@ -2116,10 +2116,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                         } catch (NullPointerException e) {
                                             e.printStackTrace();
                                         }
-                                        // latest1 is set to path whenever at least one episode row
+                                        // matchedPath is set to path whenever at least one episode row
                                         // matched. The single-row branch below therefore also
                                         // treats a path of "Complete" as a complete season.
-                                        latest1 = path;
+                                        matchedPath = path;
 
 
                                     } catch (NullPointerException e) {
@@ -2171,12 +2171,12 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     }
 
 
-                    StringBuilder builder1 = new StringBuilder(path);
+                    StringBuilder builder = new StringBuilder(path);
                     // Turns a path such as "S2" into "Season-2" by inserting after the first
                     // character. With key "X", path "S2" and episode "4", saveMovieName becomes "X
                     // Season-2 Episode 4". An empty path stays empty.
-                    if (path.length() > 0) builder1.insert(1, "eason-");
-                    String saveString=builder1.toString();
+                    if (path.length() > 0) builder.insert(1, "eason-");
+                    String saveString=builder.toString();
                     saveMovieName=key+" "+ saveString +" Episode "+episodeNo;
                     // Keeps only the digits of the path, so "S12" shows as "12" and a path with no
                     // digits shows as empty.
@@ -2213,15 +2213,15 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
                 // A latest value of "Complete" on the matched row, or a path of "Complete", means
                 // the whole season is one item.
-                if( latest.equalsIgnoreCase("Complete")|| latest1.equalsIgnoreCase("Complete")) {
+                if( latest.equalsIgnoreCase("Complete")|| matchedPath.equalsIgnoreCase("Complete")) {
                     String saveString=path;
                     // The length check avoids inserting at index 1 of an empty path. A
                     // one-character path such as "S" becomes "Season-".
                     if(path.length()>0) {
                         try {
-                            StringBuilder builder1 = new StringBuilder(path);
-                            builder1.insert(1, "eason-");
-                             saveString=builder1.toString();
+                            StringBuilder builder = new StringBuilder(path);
+                            builder.insert(1, "eason-");
+                             saveString=builder.toString();
                         }catch (StringIndexOutOfBoundsException e){
                             e.printStackTrace();
                         }
@@ -2240,9 +2240,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             String saveString=path;
                             if(path.length()>0) {
                                 try {
-                                    StringBuilder builder1 = new StringBuilder(path);
-                                    builder1.insert(1, "eason-");
-                                     saveString=builder1.toString();
+                                    StringBuilder builder = new StringBuilder(path);
+                                    builder.insert(1, "eason-");
+                                     saveString=builder.toString();
                                 }catch (StringIndexOutOfBoundsException e){
                                     e.printStackTrace();
                                 }
