@@ -1112,11 +1112,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 List<JustAddedMessages> justAddedMessagesList = new ArrayList<>();
 
                 //    get source list
-                String fullHd = "webSeriesList";
                 Gson gson = new Gson();
                 // When no "webSeriesList" is stored, Gson returns null for the null string and the
                 // grid stays empty.
-                String json = sharedPreferences.getString(fullHd, null);
+                String json = sharedPreferences.getString("webSeriesList", null);
                 Type type = new TypeToken<List<JustAddedMessages>>() {
                 }.getType();
                 justAddedMessagesList = gson.fromJson(json, type);
@@ -2456,8 +2455,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // The digits of the path are the season number, so "S4" gives 4 and "S10"
                     // gives 10. A path without digits throws NumberFormatException and keeps 0.
-                    int pathInt=Integer.parseInt(justAddedMessage.getPath().replaceAll("[^0-9]",""));
-                    seasonlist[j] = pathInt;
+                    seasonlist[j] = Integer.parseInt(justAddedMessage.getPath().replaceAll("[^0-9]",""));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -2482,8 +2480,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // Rebuilds the season name as "S" followed by the number. It must match an
                     // entry's path (ignoring case) to be kept.
-                    String seasonName = "S" + seasonlist[j];
-                    season[j]=seasonName;
+                    season[j] = "S" + seasonlist[j];
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -2870,9 +2867,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 progressBar.cancel();
             }
         }
-        String Link = link;
 
-        String msg = "Watch Amazing Movies & WebSeries from Wallmakez App " + "\n\n" + "WebSeries Name : " + saveMovieName + "\n" + "Link : " + Link + " " + "\n\n" + "Use this Link to Watch -" + saveMovieName;
+        String msg = "Watch Amazing Movies & WebSeries from Wallmakez App " + "\n\n" + "WebSeries Name : " + saveMovieName + "\n" + "Link : " + link + " " + "\n\n" + "Use this Link to Watch -" + saveMovieName;
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Watch Amazing Movies & WebSeries from Wallmakez App");
