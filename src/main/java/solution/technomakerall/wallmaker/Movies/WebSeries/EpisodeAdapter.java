@@ -43,10 +43,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
      * episodeNo must not be null, because onBindViewHolder calls equalsIgnoreCase on it. It is
      * matched as text against 1-based positions, so "3" highlights the third row.
      */
-    public EpisodeAdapter(Activity ctx, List<JustAddedMessages> producList,String s) {
-        this.productList = producList;
+    public EpisodeAdapter(Activity ctx, List<JustAddedMessages> productList,String episodeNo) {
+        this.productList = productList;
       this.ctx = ctx;
-      this.episodeNo=s;
+      this.episodeNo=episodeNo;
     }
 
     @Override
@@ -73,8 +73,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
             }
           if(ctx!=null){
               try{
-                  SharedPreferences d = ctx.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
-                  String driverImage = d.getString("driveImageShowOrNot", null);
+                  SharedPreferences preferences = ctx.getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE);
+                  String driverImage = preferences.getString("driveImageShowOrNot", null);
                   // A missing preference counts as "true". Only a stored value other than "true"
                   // (in any case) selects myDataLoad.
                   if(driverImage!=null){
@@ -189,7 +189,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
         CircleImageView imageView;
         Context ctx;
 
-        public RecyclerViewHolder(View itemView, final Activity ctx, final List<JustAddedMessages> productList,String s) {
+        public RecyclerViewHolder(View itemView, final Activity ctx, final List<JustAddedMessages> productList,String episodeNo) {
             super(itemView);
             this.ctx=ctx;
             button = itemView.findViewById(R.id.buttonLayout);
