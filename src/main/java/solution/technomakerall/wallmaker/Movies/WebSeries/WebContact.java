@@ -35,12 +35,12 @@ public class WebContact {
     }
 
     /**
-     * positionUrl becomes the vertical poster and categoryImageUrl the horizontal one. language
+     * posterVerticalUrl becomes the vertical poster and posterHorizontalUrl the horizontal one. language
      * stays null.
      */
-    public WebContact(String positionUrl, String categoryImageUrl, String drivePosterHorizontalUrl, String drivePosterVerticalUrl, String key,String seasonName) {
-        this.posterVerticalUrl = positionUrl;
-        this.posterHorizontalUrl = categoryImageUrl;
+    public WebContact(String posterVerticalUrl, String posterHorizontalUrl, String drivePosterHorizontalUrl, String drivePosterVerticalUrl, String key,String seasonName) {
+        this.posterVerticalUrl = posterVerticalUrl;
+        this.posterHorizontalUrl = posterHorizontalUrl;
         this.drivePosterHorizontalUrl= drivePosterHorizontalUrl;
         this.drivePosterVerticalUrl = drivePosterVerticalUrl;
         this.key=key;
@@ -79,9 +79,9 @@ public class WebContact {
     /**
      * Same url mapping as the six-argument form, but seasonName and language stay null.
      */
-    public WebContact(String positionUrl,String categoryImageUrl,String drivePosterHorizontalUrl, String drivePosterVerticalUrl, String key){
-        this.posterVerticalUrl=positionUrl;
-        this.posterHorizontalUrl=categoryImageUrl;
+    public WebContact(String posterVerticalUrl,String posterHorizontalUrl,String drivePosterHorizontalUrl, String drivePosterVerticalUrl, String key){
+        this.posterVerticalUrl=posterVerticalUrl;
+        this.posterHorizontalUrl=posterHorizontalUrl;
         this.drivePosterHorizontalUrl= drivePosterHorizontalUrl;
         this.drivePosterVerticalUrl = drivePosterVerticalUrl;
         this.key=key;
