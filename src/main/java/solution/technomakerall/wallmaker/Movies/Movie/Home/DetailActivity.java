@@ -1116,10 +1116,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 try {
                                     SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues",
                                             Context.MODE_PRIVATE).edit();
-                                    Gson gson1 = new Gson();
                                     // The list is stored through Gson so adShowinLayout can read
                                     // it back with the same TypeToken.
-                                    String nativeAdLayoutList = gson1.toJson(listAdapter);
+                                    String nativeAdLayoutList = new Gson().toJson(listAdapter);
                                     editor.putString("nativeAdLayoutList", nativeAdLayoutList);
 
                                     editor.apply();
@@ -2125,8 +2124,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                             try {
                                                 SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues",
                                                         Context.MODE_PRIVATE).edit();
-                                                Gson gson1 = new Gson();
-                                                String adapterList = gson1.toJson(sortList);
+                                                String adapterList = new Gson().toJson(sortList);
                                                 editor.putString("movieParts", adapterList);
                                                 editor.apply();
                                             } catch (OutOfMemoryError | NullPointerException | NoSuchMethodError e) {
@@ -2384,8 +2382,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             try {
                                 SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues",
                                         Context.MODE_PRIVATE).edit();
-                                Gson gson1 = new Gson();
-                                String adapterList = gson1.toJson(sortList);
+                                String adapterList = new Gson().toJson(sortList);
                                 editor.putString("movieParts", adapterList);
                                 editor.apply();
                             } catch (OutOfMemoryError | NullPointerException | NoSuchMethodError e) {

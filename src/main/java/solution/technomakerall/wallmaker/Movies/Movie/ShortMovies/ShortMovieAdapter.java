@@ -55,8 +55,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.short_movie_layout, parent, false);
         // The holder keeps the same list object as the adapter, so its click handlers read the
         // list's contents at click time.
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(view,ctx,productList,backFlag);
-        return viewHolder;
+        return new RecyclerViewHolder(view,ctx,productList,backFlag);
     }
 
     @Override
@@ -67,8 +66,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<ShortMovieAdapter.Re
         // every try block. A "FALSE" name leaves the title empty, so a recycled row does not keep
         // the previous entry's name.
         if (!product.getMovieName().equalsIgnoreCase("FALSE")) {
-            String movieName = PlayerActivity.validMovieName(product.getMovieName());
-            holder.movieName.setText(movieName);
+            holder.movieName.setText(PlayerActivity.validMovieName(product.getMovieName()));
         } else {
             holder.movieName.setText("");
         }
