@@ -280,7 +280,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             }
             // A video URL of "FALSE" means this server has no video, so the user is told to try
             // the other button. A null URL is still passed on to playVideo.
-            playButton.setOnClickListener(view4 -> {
+            playButton.setOnClickListener(v -> {
 
                 if (product.getVideoUrl() != null){
                     if (product.getVideoUrl().equalsIgnoreCase("FALSE")){
@@ -297,7 +297,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
             });
             // The same rule as the first button, for the second server URL.
-            playLinkButton.setOnClickListener(view5 -> {
+            playLinkButton.setOnClickListener(v -> {
                 if (product.getVideoUrlSecond() != null){
                     if (product.getVideoUrlSecond().equalsIgnoreCase("FALSE")){
                         Toast.makeText(context,"Try On Server 1 to Play Video",Toast.LENGTH_SHORT).show();
@@ -314,36 +314,36 @@ public class ViewPagerAdapter extends PagerAdapter {
             });
             // A tap on a web series poster opens its detail screen at episode 1. For other items,
             // a tap toggles the play row.
-            imageView.setOnClickListener(view1 -> {
+            imageView.setOnClickListener(v -> {
 
                 MovieFragment movieFragment = new MovieFragment();
                // A null industry is not a web series, so its tap toggles the play row.
                if ("webSeries".equalsIgnoreCase(product.getIndustry())){
                    try {
-                       Intent intent4 = new Intent(context,WebDetailActivity.class);
-                       intent4.putExtra("url",product.getImageUrlHorizontal());
-                       intent4.putExtra("DriveUrl",product.getDriveImageUrlHorizontal());
-                       intent4.putExtra("verticalImage",product.getImageUrlVertical());
-                       intent4.putExtra("driveVerticalImage", product.getDriveImageUrlVertical());
-                       intent4.putExtra("key",product.getKey());
-                       intent4.putExtra("episodeNo","1");
-                       intent4.putExtra("flag","1");
-                       intent4.putExtra("fullName",product.getMovieName());
-                       intent4.putExtra("season",product.getPath());
-                       intent4.putExtra("downloadUrlFirst",product.getDownloadUrlFirst());
-                       intent4.putExtra("downloadUrlSecond",product.getDownloadUrlSecond());
-                       intent4.putExtra("imageHorizontalPoster",product.getImageUrlHorizontal());
-                       intent4.putExtra("imageVericalPoster",product.getImageUrlVertical());
-                       intent4.putExtra("driveImageHorizontalPoster",product.getDriveImageUrlHorizontal());
-                       intent4.putExtra("driveImageVerticalPoster",product.getDriveImageUrlVertical());
-                       intent4.putExtra("Catergory",product.getCatergory());
-                       intent4.putExtra("activity",product.getActivity());
-                       intent4.putExtra("rating",product.getRating());
-                       intent4.putExtra("Industry",product.getIndustry());
-                       intent4.putExtra("latestCatergory",product.getLatestCatergory());
-                       intent4.putExtra("latest",product.getLatest());
-                       intent4.putExtra("htmlFile",product.getHtmlFile());
-                       context.startActivity(intent4);
+                       Intent intent = new Intent(context,WebDetailActivity.class);
+                       intent.putExtra("url",product.getImageUrlHorizontal());
+                       intent.putExtra("DriveUrl",product.getDriveImageUrlHorizontal());
+                       intent.putExtra("verticalImage",product.getImageUrlVertical());
+                       intent.putExtra("driveVerticalImage", product.getDriveImageUrlVertical());
+                       intent.putExtra("key",product.getKey());
+                       intent.putExtra("episodeNo","1");
+                       intent.putExtra("flag","1");
+                       intent.putExtra("fullName",product.getMovieName());
+                       intent.putExtra("season",product.getPath());
+                       intent.putExtra("downloadUrlFirst",product.getDownloadUrlFirst());
+                       intent.putExtra("downloadUrlSecond",product.getDownloadUrlSecond());
+                       intent.putExtra("imageHorizontalPoster",product.getImageUrlHorizontal());
+                       intent.putExtra("imageVericalPoster",product.getImageUrlVertical());
+                       intent.putExtra("driveImageHorizontalPoster",product.getDriveImageUrlHorizontal());
+                       intent.putExtra("driveImageVerticalPoster",product.getDriveImageUrlVertical());
+                       intent.putExtra("Catergory",product.getCatergory());
+                       intent.putExtra("activity",product.getActivity());
+                       intent.putExtra("rating",product.getRating());
+                       intent.putExtra("Industry",product.getIndustry());
+                       intent.putExtra("latestCatergory",product.getLatestCatergory());
+                       intent.putExtra("latest",product.getLatest());
+                       intent.putExtra("htmlFile",product.getHtmlFile());
+                       context.startActivity(intent);
                    }catch (NullPointerException exception){
                        exception.printStackTrace();
                    }
@@ -504,30 +504,30 @@ public class ViewPagerAdapter extends PagerAdapter {
                         if ("webSeries".equalsIgnoreCase(product.getIndustry())){
                             // Web series open their own detail screen at episode 1, whatever the
                             // URL passed in.
-                            Intent intent4 = new Intent(context,WebDetailActivity.class);
-                            intent4.putExtra("url",product.getImageUrlHorizontal());
-                            intent4.putExtra("DriveUrl",product.getDriveImageUrlHorizontal());
-                            intent4.putExtra("verticalImage",product.getImageUrlVertical());
-                            intent4.putExtra("driveVerticalImage",product.getDriveImageUrlVertical());
-                            intent4.putExtra("key",product.getKey());
-                            intent4.putExtra("episodeNo","1");
-                            intent4.putExtra("flag","1");
-                            intent4.putExtra("fullName",product.getMovieName());
-                            intent4.putExtra("season",product.getPath());
-                            intent4.putExtra("downloadUrlFirst",product.getDownloadUrlFirst());
-                            intent4.putExtra("downloadUrlSecond",product.getDownloadUrlSecond());
-                            intent4.putExtra("imageHorizontalPoster",product.getImageUrlHorizontal());
-                            intent4.putExtra("imageVericalPoster",product.getImageUrlVertical());
-                            intent4.putExtra("driveImageHorizontalPoster",product.getDriveImageUrlHorizontal());
-                            intent4.putExtra("driveImageVerticalPoster",product.getDriveImageUrlVertical());
-                            intent4.putExtra("Catergory",product.getCatergory());
-                            intent4.putExtra("activity",product.getActivity());
-                            intent4.putExtra("rating",product.getRating());
-                            intent4.putExtra("Industry",product.getIndustry());
-                            intent4.putExtra("latestCatergory",product.getLatestCatergory());
-                            intent4.putExtra("latest",product.getLatest());
-                            intent4.putExtra("htmlFile",product.getHtmlFile());
-                            context.startActivity(intent4);
+                            Intent intent = new Intent(context,WebDetailActivity.class);
+                            intent.putExtra("url",product.getImageUrlHorizontal());
+                            intent.putExtra("DriveUrl",product.getDriveImageUrlHorizontal());
+                            intent.putExtra("verticalImage",product.getImageUrlVertical());
+                            intent.putExtra("driveVerticalImage",product.getDriveImageUrlVertical());
+                            intent.putExtra("key",product.getKey());
+                            intent.putExtra("episodeNo","1");
+                            intent.putExtra("flag","1");
+                            intent.putExtra("fullName",product.getMovieName());
+                            intent.putExtra("season",product.getPath());
+                            intent.putExtra("downloadUrlFirst",product.getDownloadUrlFirst());
+                            intent.putExtra("downloadUrlSecond",product.getDownloadUrlSecond());
+                            intent.putExtra("imageHorizontalPoster",product.getImageUrlHorizontal());
+                            intent.putExtra("imageVericalPoster",product.getImageUrlVertical());
+                            intent.putExtra("driveImageHorizontalPoster",product.getDriveImageUrlHorizontal());
+                            intent.putExtra("driveImageVerticalPoster",product.getDriveImageUrlVertical());
+                            intent.putExtra("Catergory",product.getCatergory());
+                            intent.putExtra("activity",product.getActivity());
+                            intent.putExtra("rating",product.getRating());
+                            intent.putExtra("Industry",product.getIndustry());
+                            intent.putExtra("latestCatergory",product.getLatestCatergory());
+                            intent.putExtra("latest",product.getLatest());
+                            intent.putExtra("htmlFile",product.getHtmlFile());
+                            context.startActivity(intent);
                         }
                         else {
                             Intent intent = new Intent(context, DetailActivity.class);
