@@ -288,7 +288,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
             ImageView shareButton = findViewById(R.id.shareButton);
             RelativeLayout likeLayout = findViewById(R.id.likelayout);
-            LinearLayout shaeLayout = findViewById(R.id.shareLayout);
+            LinearLayout shareLayout = findViewById(R.id.shareLayout);
             appBarLayout = findViewById(R.id.appBarLayout);
 
             backButton = findViewById(R.id.crossButton);
@@ -313,10 +313,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             partsRecyclerView = findViewById(R.id.partsRecyclerView);
             partsRecyclerView.setHasFixedSize(true);
             partsRecyclerView.setNestedScrollingEnabled(false);
-            final LinearLayoutManager manager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-            partsRecyclerView.setLayoutManager(manager1);
-            manager1.setAutoMeasureEnabled(false);
-            manager1.setSmoothScrollbarEnabled(true);
+            final LinearLayoutManager partsManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+            partsRecyclerView.setLayoutManager(partsManager);
+            partsManager.setAutoMeasureEnabled(false);
+            partsManager.setSmoothScrollbarEnabled(true);
 
             NewPrintImage = findViewById(R.id.newImage);
 
@@ -341,7 +341,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             shareButton.setOnClickListener(this);
             backButton.setOnClickListener(this);
             likeLayout.setOnClickListener(this);
-            shaeLayout.setOnClickListener(this);
+            shareLayout.setOnClickListener(this);
             blurImageView.setOnClickListener(this);
             trailerButton.setOnClickListener(this);
 
@@ -1217,11 +1217,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // State 1 is ViewPager.SCROLL_STATE_DRAGGING and 2 is SCROLL_STATE_SETTLING.
                 // Auto-scroll pauses while a finger is on the pager and restarts once the page
                 // settles after release.
-                switch (arg0) {
+                switch (state) {
                     case 1:// Stop Scroll When View Pager is in Touch.
                         AutoStopScroll();
                         break;
@@ -1232,7 +1232,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
         });
@@ -1538,10 +1538,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 // Set in every case. As long as it is true, closing the AdMob interstitial opens
                 // the download screen.
                 downloadActivityFlag=true;
-                SharedPreferences sharedPreferences1 = Objects.requireNonNull(getSharedPreferences("WallmakerAllValues",
+                SharedPreferences sharedPreferences = Objects.requireNonNull(getSharedPreferences("WallmakerAllValues",
                         Context.MODE_PRIVATE));
 
-                String downloadButtonStatus = sharedPreferences1.getString("downloadButtonShowOrNot","");
+                String downloadButtonStatus = sharedPreferences.getString("downloadButtonShowOrNot","");
 
                 if (downloadButtonStatus != null && !downloadButtonStatus.equals("")) {
                     // "1" and "2" open the download screen directly. "3" hides the icon in
@@ -1596,30 +1596,30 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         NewPrintImage.setVisibility(View.GONE);
         String latest = "";
 
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             try {
-                videoUrl = b.getString("url", "");
-                videoUrlSecond = b.getString("urlSecond", "");
-                downloadUrlFirst = b.getString("downloadUrlFirst", "");
-                downloadUrlSecond = b.getString("downloadUrlSecond", "");
-                directLinkFirst = b.getString("directLinkFirst", "");
-                directLinkSecond = b.getString("directLinkSecond", "");
-                movieName = b.getString("movieName", "");
-                imbdRating = b.getString("imbd", "");
-                horizontalImage = b.getString("imageHorizontalPoster", "");
-                verticalImage = b.getString("imageVericalPoster", "");
-                driveHorizontalImage = b.getString("driveImageHorizontalPoster", "");
-                driveVerticalImage = b.getString("driveImageVerticalPoster", "");
-                catergory = b.getString("Catergory", "");
-                activity = b.getString("activity", "");
-                rating = b.getString("rating", "");
-                Industry = b.getString("Industry", "");
-                htmlFile = b.getString("shareUrl", "");
-                latest = b.getString("latest", "");
-                backFlag = b.getInt("backFlag", 0);
-                key = b.getString("key", "FALSE");
-                path = b.getString("path", "FALSE");
+                videoUrl = extras.getString("url", "");
+                videoUrlSecond = extras.getString("urlSecond", "");
+                downloadUrlFirst = extras.getString("downloadUrlFirst", "");
+                downloadUrlSecond = extras.getString("downloadUrlSecond", "");
+                directLinkFirst = extras.getString("directLinkFirst", "");
+                directLinkSecond = extras.getString("directLinkSecond", "");
+                movieName = extras.getString("movieName", "");
+                imbdRating = extras.getString("imbd", "");
+                horizontalImage = extras.getString("imageHorizontalPoster", "");
+                verticalImage = extras.getString("imageVericalPoster", "");
+                driveHorizontalImage = extras.getString("driveImageHorizontalPoster", "");
+                driveVerticalImage = extras.getString("driveImageVerticalPoster", "");
+                catergory = extras.getString("Catergory", "");
+                activity = extras.getString("activity", "");
+                rating = extras.getString("rating", "");
+                Industry = extras.getString("Industry", "");
+                htmlFile = extras.getString("shareUrl", "");
+                latest = extras.getString("latest", "");
+                backFlag = extras.getInt("backFlag", 0);
+                key = extras.getString("key", "FALSE");
+                path = extras.getString("path", "FALSE");
 
                 SharedPreferences sharedPreferences= getSharedPreferences("WallmakerAllValues",
                         Context.MODE_PRIVATE);
@@ -1860,9 +1860,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             trailerButton.setVisibility(View.GONE);
         }
 
-        SharedPreferences sharedPreferences1= Objects.requireNonNull(getSharedPreferences("WallmakerAllValues",
+        SharedPreferences sharedPreferences= Objects.requireNonNull(getSharedPreferences("WallmakerAllValues",
                 MODE_PRIVATE));
-        String downloadButtonStatus = sharedPreferences1.getString("downloadButtonShowOrNot","");
+        String downloadButtonStatus = sharedPreferences.getString("downloadButtonShowOrNot","");
 
         // "3" hides the download icon for every movie. Otherwise, activity "2" (the Youtube player
         // in playVideo) hides it. An empty activity or an empty status leaves the layout default.
@@ -3324,9 +3324,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 shortLink = Objects.requireNonNull(task.getResult()).getShortLink();
                             }
-                            Uri flowchartLink = null;
+                            Uri previewLink = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                flowchartLink = Objects.requireNonNull(task.getResult()).getPreviewLink();
+                                previewLink = Objects.requireNonNull(task.getResult()).getPreviewLink();
                             }
                             if (shortLink != null) {
                                 sendInvitation(shortLink.toString());
