@@ -1222,10 +1222,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 // Auto-scroll pauses while a finger is on the pager and restarts once the page
                 // settles after release.
                 switch (state) {
-                    case 1:// Stop Scroll When View Pager is in Touch.
+                    case ViewPager.SCROLL_STATE_DRAGGING:// Stop Scroll When View Pager is in Touch.
                         AutoStopScroll();
                         break;
-                    case 2:// Start Auto-Scroll when Touch is release from the View Pager.
+                    case ViewPager.SCROLL_STATE_SETTLING:// Start Auto-Scroll when Touch is release from the View Pager.
                         AutoStartScroll();
                         break;
                 }
