@@ -2627,23 +2627,23 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        // first stays true when no path is stored or reading it failed; nothing is requested then.
-        boolean first = true;
+        // pathMissing stays true when no path is stored or reading it failed; nothing is requested then.
+        boolean pathMissing = true;
         String path = "false";
         try {
             path = getSharedPreferences("WallmakerAllValues",
                     Context.MODE_PRIVATE).getString("movie", "false");
             if (path != null) {
                 if (!path.equalsIgnoreCase("false")) {
-                    first = false;
+                    pathMissing = false;
                 }
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-            first = true;
+            pathMissing = true;
         }
 
-        if (path != null && !first) {
+        if (path != null && !pathMissing) {
             if (!path.equalsIgnoreCase("false")) {
 
                 Firebase mRef = new Firebase(path + "latest");
@@ -3357,22 +3357,22 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-        boolean first = true;
+        boolean pathMissing = true;
         String path = "false";
         try {
             path = getSharedPreferences("WallmakerAllValues",
                     Context.MODE_PRIVATE).getString("all", "false");
             if (path != null) {
                 if (!path.equalsIgnoreCase("false")) {
-                    first = false;
+                    pathMissing = false;
                 }
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-            first = true;
+            pathMissing = true;
         }
 
-        if (path != null && !first) {
+        if (path != null && !pathMissing) {
             if (!path.equalsIgnoreCase("false")) {
 
                 Firebase mRef = new Firebase(path + "allMovie");
@@ -3698,7 +3698,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // myRefer is used as the playlist node name; the default applies when it is not stored.
         final String refer = sharedPreferences.getString("myRefer","PRI98036");
 
-        boolean checkFirst = true;
+        boolean recentLinkMissing = true;
         String recentLink = "false";
 
         try {
@@ -3706,14 +3706,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             if (recentLink != null) {
                 if (!recentLink.equalsIgnoreCase("false")) {
 
-                    checkFirst = false;
+                    recentLinkMissing = false;
                 }
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
 
-        if (recentLink != null && !checkFirst) {
+        if (recentLink != null && !recentLinkMissing) {
             if (!recentLink.equalsIgnoreCase("false")) {
                 final String checkRecentLink = recentLink;
                 final Firebase ref = new Firebase(recentLink + "wallmakerPlaylist/" + refer);
@@ -3891,7 +3891,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void deleteVideoToDatabase(final String deletehtmlFile){
 
-        boolean checkFirst = false;
+        boolean recentLinkSet = false;
         String recentLink = "false";
         SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues",
                 Context.MODE_PRIVATE);
@@ -3903,14 +3903,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             if (recentLink != null) {
                 if (!recentLink.equalsIgnoreCase("false")) {
 
-                    checkFirst = true;
+                    recentLinkSet = true;
                 }
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
 
-        if (recentLink != null && checkFirst) {
+        if (recentLink != null && recentLinkSet) {
             if (!recentLink.equalsIgnoreCase("false")) {
                 final String checkRecentLink = recentLink;
                 final Firebase ref = new Firebase(recentLink + "wallmakerPlaylist/" + refer);
@@ -3989,7 +3989,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      * state.
      */
     private void checkVideoSaveAlreadyORNot(){
-        boolean checkFirst = false;
+        boolean recentLinkSet = false;
         String recentLink = "false";
         SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues",
                 Context.MODE_PRIVATE);
@@ -4000,7 +4000,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
             if (recentLink != null) {
                 if (!recentLink.equalsIgnoreCase("false")) {
-                    checkFirst = true;
+                    recentLinkSet = true;
                 }
             }
         } catch (NullPointerException e) {
@@ -4008,7 +4008,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             e.printStackTrace();
         }
 
-        if (recentLink != null && checkFirst) {
+        if (recentLink != null && recentLinkSet) {
             if (!recentLink.equalsIgnoreCase("false")) {
 
                 Firebase ref = new Firebase(recentLink + "wallmakerPlaylist/" + refer);
