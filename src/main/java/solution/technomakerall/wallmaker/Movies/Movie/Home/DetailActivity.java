@@ -3105,10 +3105,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // entry is taken. Because repeats are dropped, fewer items can come out than there were
         // draws.
         if (catergoryListAdapter.size() > 40){
-            int selcetedRandomKeys[] = new int[40];
-            int selcetedCountI = 0;
+            int selectedKeys[] = new int[40];
+            int selectedCount = 0;
 
-            for (int randomListYop = 0; randomListYop < 40; randomListYop++) {
+            for (int draw = 0; draw < 40; draw++) {
                 //Random Data
                 Random random = new Random();
                 int min = 0;
@@ -3116,66 +3116,66 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 // nextInt(max - min + 1) + min gives an index from 0 to size - 1. With 45 entries,
                 // the index runs from 0 to 44.
                 int randomKey = random.nextInt(max - min + 1) + min;
-                selcetedRandomKeys[selcetedCountI] = randomKey;
-                selcetedCountI++;
+                selectedKeys[selectedCount] = randomKey;
+                selectedCount++;
 
                 // Every draw is checked against the earlier ones, and a repeated index is dropped
                 // rather than drawn again.
-                boolean flag = false;
-                for (int nowDatacheck = 0; nowDatacheck < (selcetedCountI - 1); nowDatacheck++) {
-                    if (selcetedRandomKeys[nowDatacheck] == randomKey) {
-                        flag = true;
+                boolean repeated = false;
+                for (int earlier = 0; earlier < (selectedCount - 1); earlier++) {
+                    if (selectedKeys[earlier] == randomKey) {
+                        repeated = true;
                         break;
                     }
                 }
-                if (flag) {
-                    selcetedCountI--;
+                if (repeated) {
+                    selectedCount--;
 
                 }
                 else {
-                    JustAddedMessages list = catergoryListAdapter.get(randomKey);
-                    if (!list.getMovieName().equalsIgnoreCase(movieName)) {
-                        randomList.add(list);
+                    JustAddedMessages entry = catergoryListAdapter.get(randomKey);
+                    if (!entry.getMovieName().equalsIgnoreCase(movieName)) {
+                        randomList.add(entry);
                     }
                 }
             }
         }
         else if (catergoryListAdapter.size() > 20 && catergoryListAdapter.size() < 40){
-            int selcetedRandomKeys[] = new int[30];
-            int selcetedCountI = 0;
-            for (int randomListYop = 0; randomListYop < 30; randomListYop++) {
+            int selectedKeys[] = new int[30];
+            int selectedCount = 0;
+            for (int draw = 0; draw < 30; draw++) {
                 //Random Data
                 Random random = new Random();
                 int min = 0;
                 int max = catergoryListAdapter.size() - 1;
 
                 int randomKey = random.nextInt(max - min + 1) + min;
-                selcetedRandomKeys[selcetedCountI] = randomKey;
-                selcetedCountI++;
+                selectedKeys[selectedCount] = randomKey;
+                selectedCount++;
 
-                boolean flag = false;
-                for (int nowDatacheck = 0; nowDatacheck < (selcetedCountI - 1); nowDatacheck++) {
-                    if (selcetedRandomKeys[nowDatacheck] == randomKey) {
-                        flag = true;
+                boolean repeated = false;
+                for (int earlier = 0; earlier < (selectedCount - 1); earlier++) {
+                    if (selectedKeys[earlier] == randomKey) {
+                        repeated = true;
                         break;
                     }
                 }
-                if (flag) {
-                    selcetedCountI--;
+                if (repeated) {
+                    selectedCount--;
                 }
                 else {
-                    JustAddedMessages list = catergoryListAdapter.get(randomKey);
-                    if (!list.getMovieName().equalsIgnoreCase(movieName)) {
-                        randomList.add(list);
+                    JustAddedMessages entry = catergoryListAdapter.get(randomKey);
+                    if (!entry.getMovieName().equalsIgnoreCase(movieName)) {
+                        randomList.add(entry);
                     }
                 }
             }
         }
         else {
             for (int i=0; i<catergoryListAdapter.size(); i++){
-                JustAddedMessages list = catergoryListAdapter.get(i);
-                if (!list.getMovieName().equalsIgnoreCase(movieName)) {
-                    randomList.add(list);
+                JustAddedMessages entry = catergoryListAdapter.get(i);
+                if (!entry.getMovieName().equalsIgnoreCase(movieName)) {
+                    randomList.add(entry);
                 }
             }
         }
