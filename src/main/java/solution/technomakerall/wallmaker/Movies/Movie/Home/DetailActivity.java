@@ -3723,22 +3723,22 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                         // Playlist entries use integer keys, and Firebase orders keys that parse
                         // as 32-bit integers numerically, ahead of other keys. The loop leaves
-                        // deleteKey at the last key plus one and keyList[0] at the oldest key. For
+                        // newKey at the last key plus one and keyList[0] at the oldest key. For
                         // example, keys "1" to "51" (51 entries) remove "1" and write the new
                         // entry under "52".
                         int databaseLength = (int) dataSnapshot.getChildrenCount();
                         if (databaseLength > 50) {
-                            String deleteKey = "false";
+                            String newKey = "false";
                             String[] keyList = new String[databaseLength];
                             int count = 0;
                             for (com.firebase.client.DataSnapshot postDatasnapShot : dataSnapshot.getChildren()) {
-                                deleteKey = postDatasnapShot.getKey();
-                                keyList[count] = deleteKey;
+                                newKey = postDatasnapShot.getKey();
+                                keyList[count] = newKey;
                                 count++;
                                 try {
-                                    int integerDeleteKey = Integer.parseInt(deleteKey);
-                                    integerDeleteKey++;
-                                    deleteKey = Integer.toString(integerDeleteKey);
+                                    int keyNumber = Integer.parseInt(newKey);
+                                    keyNumber++;
+                                    newKey = Integer.toString(keyNumber);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
@@ -3786,7 +3786,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             databaseReference
                                     .child("wallmakerPlaylist")
                                     .child(refer)
-                                    .child(deleteKey)
+                                    .child(newKey)
                                     .setValue(taskMap)
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
@@ -3809,15 +3809,15 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             // Below the limit, the new key is one above the last key. Keys "0" to
                             // "7" give "8", and an empty playlist starts at "1" because the
                             // default is "0".
-                            String deleteKey = "0";
+                            String newKey = "0";
                             for (com.firebase.client.DataSnapshot postDatasnapShot : dataSnapshot.getChildren()) {
-                                deleteKey = postDatasnapShot.getKey();
+                                newKey = postDatasnapShot.getKey();
                             }
 
                             try {
-                                int integerDeleteKey = Integer.parseInt(deleteKey);
-                                integerDeleteKey++;
-                                deleteKey = Integer.toString(integerDeleteKey);
+                                int keyNumber = Integer.parseInt(newKey);
+                                keyNumber++;
+                                newKey = Integer.toString(keyNumber);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -3851,7 +3851,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 databaseReference
                                         .child("wallmakerPlaylist")
                                         .child(refer)
-                                        .child(deleteKey)
+                                        .child(newKey)
                                         .setValue(taskMap)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
