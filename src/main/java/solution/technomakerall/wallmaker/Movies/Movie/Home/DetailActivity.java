@@ -3380,17 +3380,17 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 mRef.addValueEventListener(new com.firebase.client.ValueEventListener() {
                     @Override
                     public void onDataChange(final com.firebase.client.DataSnapshot dataSnapshot) {
-                        // There is one slot per child. check advances even when a child fails, so
+                        // There is one slot per child. nameIndex advances even when a child fails, so
                         // each name stays at its child's position and a failed child leaves null
                         // in its slot.
                         final String[] searchNameArray = new String[(int) dataSnapshot.getChildrenCount()];
-                        int check = 0;
+                        int nameIndex = 0;
 
                         List<JustAddedMessages> productList = new ArrayList<>();
 
                         for (final com.firebase.client.DataSnapshot postSnapShot : dataSnapshot.getChildren()) {
                             try {
-                                searchNameArray[check] = postSnapShot.child("movieName").getValue().toString();
+                                searchNameArray[nameIndex] = postSnapShot.child("movieName").getValue().toString();
                                 productList.add(new JustAddedMessages(postSnapShot.child("activity").getValue().toString(),
                                         postSnapShot.child("ImageUrlHorizontal").getValue().toString(),
                                         postSnapShot.child("ImageUrlVertical").getValue().toString(),
@@ -3416,7 +3416,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }
-                            check++;
+                            nameIndex++;
                         }
                         try {
                             SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues",
@@ -3525,14 +3525,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             final String searchNameArray[] = new String[jsonArray.length()];
                             List<JustAddedMessages> productList = new ArrayList<>();
                             try {
-                                int datacheckFirebase = 0;
+                                int nameIndex = 0;
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     try {
-                                        // datacheckFirebase advances even when an entry fails, so
+                                        // nameIndex advances even when an entry fails, so
                                         // each name stays at its entry's position.
-                                        searchNameArray[datacheckFirebase] = jsonObject.getString("movieName");
+                                        searchNameArray[nameIndex] = jsonObject.getString("movieName");
                                         productList.add(new JustAddedMessages(jsonObject.getString("id"),
                                                 jsonObject.getString("activity"),
                                                 jsonObject.getString("ImageUrlHorizontal"),
@@ -3559,7 +3559,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                     } catch (NullPointerException e) {
                                         e.printStackTrace();
                                     }
-                                    datacheckFirebase++;
+                                    nameIndex++;
                                 }
 
                                 try {
