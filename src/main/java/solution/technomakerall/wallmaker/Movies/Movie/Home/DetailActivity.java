@@ -198,7 +198,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     private CountDownTimer loadDataTimer;
 
-    private List<JustAddedMessages> catergoryListAdapter;
+    private List<JustAddedMessages> catergoryList;
 
     private RecyclerView recyclerView;
 
@@ -1101,12 +1101,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             // leaves the cache and the pager unchanged.
                             JSONArray jsonArray = new JSONObject(result).getJSONArray("nativeAdList");
 
-                            List<JustAddedMessages> listAdapter = new ArrayList<>();
+                            List<JustAddedMessages> adList = new ArrayList<>();
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     try {
-                                        listAdapter.add(new JustAddedMessages(jsonObject.getString("imageUrl"),
+                                        adList.add(new JustAddedMessages(jsonObject.getString("imageUrl"),
                                                 jsonObject.getString("advertismentUrl")));
                                     } catch (NullPointerException e) {
                                         e.printStackTrace();
@@ -1118,14 +1118,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                             Context.MODE_PRIVATE).edit();
                                     // The list is stored through Gson so adShowinLayout can read
                                     // it back with the same TypeToken.
-                                    String nativeAdLayoutList = new Gson().toJson(listAdapter);
+                                    String nativeAdLayoutList = new Gson().toJson(adList);
                                     editor.putString("nativeAdLayoutList", nativeAdLayoutList);
 
                                     editor.apply();
 
                                     // The fetched list is shown as it is; an empty reply leaves
                                     // the pager empty instead of fetching again.
-                                    showImageAdapter(listAdapter.size(), listAdapter);
+                                    showImageAdapter(adList.size(), adList);
 
                                 }catch (NullPointerException | NoSuchMethodError | OutOfMemoryError | JsonSyntaxException | ClassCastException e){
                                     e.printStackTrace();
@@ -3059,13 +3059,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void checkCatergory(String name) {
 
-        catergoryListAdapter = new ArrayList<>();
+        catergoryList = new ArrayList<>();
 
         for (int i = 0; i < productList.size(); i++) {
             JustAddedMessages listmsg = productList.get(i);
             if (name.equalsIgnoreCase(listmsg.getCatergory()) && !movieName.equalsIgnoreCase(listmsg.getMovieName())) {
 
-                catergoryListAdapter.add(listmsg);
+                catergoryList.add(listmsg);
 
             }
         }
@@ -3077,11 +3077,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void checkIndustry() {
 
-        catergoryListAdapter = new ArrayList<>();
+        catergoryList = new ArrayList<>();
         for (int i = 0; i < productList.size(); i++) {
             JustAddedMessages listmsg = productList.get(i);
             if ("short movie".equalsIgnoreCase(listmsg.getIndustry()) && !movieName.equalsIgnoreCase(listmsg.getMovieName())) {
-                catergoryListAdapter.add(listmsg);
+                catergoryList.add(listmsg);
 
             }
         }
@@ -3089,7 +3089,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Replaces randomList with a sample of catergoryListAdapter, stores it in preferences and
+     * Replaces randomList with a sample of catergoryList, stores it in preferences and
      * shows it in the recommendation list.
      */
     private void getRandomList(){
@@ -3104,7 +3104,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // from 21 to 39 entries there are 30. At exactly 20 or 40 entries, or below 21, every
         // entry is taken. Because repeats are dropped, fewer items can come out than there were
         // draws.
-        if (catergoryListAdapter.size() > 40){
+        if (catergoryList.size() > 40){
             int selectedKeys[] = new int[40];
             int selectedCount = 0;
 
@@ -3112,7 +3112,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 //Random Data
                 Random random = new Random();
                 int min = 0;
-                int max = catergoryListAdapter.size() - 1;
+                int max = catergoryList.size() - 1;
                 // nextInt(max - min + 1) + min gives an index from 0 to size - 1. With 45 entries,
                 // the index runs from 0 to 44.
                 int randomKey = random.nextInt(max - min + 1) + min;
@@ -3133,21 +3133,21 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 }
                 else {
-                    JustAddedMessages entry = catergoryListAdapter.get(randomKey);
+                    JustAddedMessages entry = catergoryList.get(randomKey);
                     if (!entry.getMovieName().equalsIgnoreCase(movieName)) {
                         randomList.add(entry);
                     }
                 }
             }
         }
-        else if (catergoryListAdapter.size() > 20 && catergoryListAdapter.size() < 40){
+        else if (catergoryList.size() > 20 && catergoryList.size() < 40){
             int selectedKeys[] = new int[30];
             int selectedCount = 0;
             for (int draw = 0; draw < 30; draw++) {
                 //Random Data
                 Random random = new Random();
                 int min = 0;
-                int max = catergoryListAdapter.size() - 1;
+                int max = catergoryList.size() - 1;
 
                 int randomKey = random.nextInt(max - min + 1) + min;
                 selectedKeys[selectedCount] = randomKey;
@@ -3164,7 +3164,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     selectedCount--;
                 }
                 else {
-                    JustAddedMessages entry = catergoryListAdapter.get(randomKey);
+                    JustAddedMessages entry = catergoryList.get(randomKey);
                     if (!entry.getMovieName().equalsIgnoreCase(movieName)) {
                         randomList.add(entry);
                     }
@@ -3172,8 +3172,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         else {
-            for (int i=0; i<catergoryListAdapter.size(); i++){
-                JustAddedMessages entry = catergoryListAdapter.get(i);
+            for (int i=0; i<catergoryList.size(); i++){
+                JustAddedMessages entry = catergoryList.get(i);
                 if (!entry.getMovieName().equalsIgnoreCase(movieName)) {
                     randomList.add(entry);
                 }
