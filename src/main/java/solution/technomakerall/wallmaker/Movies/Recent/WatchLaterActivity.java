@@ -253,24 +253,24 @@ public class WatchLaterActivity extends AppCompatActivity {
                         final String videoUrlSecond = postSnapshot.child("videoUrlSecond").getValue().toString();
                         final String downloadUrl = postSnapshot.child("downloadUrlOne").getValue().toString();
                         final String downloadUrlSecond = postSnapshot.child("downloadUrlSecond").getValue().toString();
-                        final String embedUrl = postSnapshot.child("directOne").getValue().toString();
-                        final String dailymotionUrl = postSnapshot.child("directSecond").getValue().toString();
+                        final String directLinkFirst = postSnapshot.child("directOne").getValue().toString();
+                        final String directLinkSecond = postSnapshot.child("directSecond").getValue().toString();
                         final String movieName = postSnapshot.child("movieName").getValue().toString();
                         final String imbdRating = postSnapshot.child("imbd").getValue().toString();
                         final String movieCategory = postSnapshot.child("catergory").getValue().toString();
                         final String linkRating = postSnapshot.child("rating").getValue().toString();
                         final String htmlFile = postSnapshot.child("htmlFile").getValue().toString();
                         final String industry = postSnapshot.child("Industry").getValue().toString();
-                        final String updateBoolean = postSnapshot.child("latest").getValue().toString();
+                        final String latest = postSnapshot.child("latest").getValue().toString();
                         final String latestCatergory = postSnapshot.child("latestCatergory").getValue().toString();
-                        final String quality = postSnapshot.child("keyName").getValue().toString();
-                        final String size = postSnapshot.child("pathName").getValue().toString();
+                        final String key = postSnapshot.child("keyName").getValue().toString();
+                        final String path = postSnapshot.child("pathName").getValue().toString();
                         final String horizontalDriveImageUrl = postSnapshot.child("driveImageUrlHorizontal").getValue().toString();
                         final String verticalDriveImageUrl = postSnapshot.child("driveImageUrlVertical").getValue().toString();
 
                         // Add data in POJO Class
-                        MessageList.add(new JustAddedMessages(activity, horizontalImage, verticalImage, videoUrl, videoUrlSecond, downloadUrl, downloadUrlSecond, embedUrl, dailymotionUrl,
-                                movieName, imbdRating, movieCategory, linkRating, htmlFile, industry, updateBoolean, latestCatergory, quality, size,
+                        MessageList.add(new JustAddedMessages(activity, horizontalImage, verticalImage, videoUrl, videoUrlSecond, downloadUrl, downloadUrlSecond, directLinkFirst, directLinkSecond,
+                                movieName, imbdRating, movieCategory, linkRating, htmlFile, industry, latest, latestCatergory, key, path,
                                 horizontalDriveImageUrl, verticalDriveImageUrl));
                     } catch (NullPointerException e) {
                         e.printStackTrace();
