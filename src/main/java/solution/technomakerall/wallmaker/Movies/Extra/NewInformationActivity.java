@@ -174,15 +174,15 @@ public class NewInformationActivity extends AppCompatActivity {
         } catch (NullPointerException e1) {
             e1.printStackTrace();
         }
-        String admobForPath = "false";
-        boolean value1 = false;
+        String movieBaseUrl = "false";
+        boolean movieSet = false;
         try {
             // The "movie" preference holds the Firebase base URL. If it is missing or "false", no
             // listener is registered and the progress dialog stays open.
-            admobForPath = getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE).getString("movie", "false");
-            if (admobForPath != null) {
-                if (!admobForPath.equalsIgnoreCase("false")) {
-                    value1 = true;
+            movieBaseUrl = getSharedPreferences("WallmakerAllValues", Context.MODE_PRIVATE).getString("movie", "false");
+            if (movieBaseUrl != null) {
+                if (!movieBaseUrl.equalsIgnoreCase("false")) {
+                    movieSet = true;
                 }
             }
 
@@ -190,11 +190,11 @@ public class NewInformationActivity extends AppCompatActivity {
             e.printStackTrace();
 
         }
-        if (admobForPath != null) {
-            if (value1 == true && !admobForPath.equalsIgnoreCase("false")) {
+        if (movieBaseUrl != null) {
+            if (movieSet == true && !movieBaseUrl.equalsIgnoreCase("false")) {
                 // The child name is appended with no separator, so the stored base URL must end
                 // with its own "/".
-                firebaseGetNewInformation = new Firebase(admobForPath + "wallmakerNewInformationTitle");
+                firebaseGetNewInformation = new Firebase(movieBaseUrl + "wallmakerNewInformationTitle");
                 firebaseGetNewInformation.keepSynced(true);
                 // A value listener fires once with the current data and then again on every remote
                 // change, so the title, message and image refresh while the listener stays

@@ -205,37 +205,37 @@ public class WatchLaterActivity extends AppCompatActivity {
     private void getRecentList() {
         SharedPreferences pref = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         final String myRefer = pref.getString("myRefer", "PRI98036");
-        boolean firebaseStarted = false;
+        boolean recentSet = false;
         try {
             Firebase.setAndroidContext(this);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        String recentApiKey = "false";
+        String recentBaseUrl = "false";
         try {
-            recentApiKey = pref.getString("recent", "false");
-            if ((recentApiKey == null) || !recentApiKey.equalsIgnoreCase("false")) {
-                firebaseStarted = true;
+            recentBaseUrl = pref.getString("recent", "false");
+            if ((recentBaseUrl == null) || !recentBaseUrl.equalsIgnoreCase("false")) {
+                recentSet = true;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-            firebaseStarted = true;
+            recentSet = true;
         }
         // Firebase is only contacted when "recent" holds a value other than "false" in any case. A
         // missing key reads as "false" and returns without loading.
-        if ((recentApiKey == null) || (!firebaseStarted) || recentApiKey.equalsIgnoreCase("false")) {
+        if ((recentBaseUrl == null) || (!recentSet) || recentBaseUrl.equalsIgnoreCase("false")) {
             refreshLayout.setRefreshing(false);
             return;
         }
 
         // The stored "recent" value is the base URL, joined directly as base +
         // "wallmakerRecentWatch/" + myRefer. It therefore has to end with a slash.
-        Firebase RecentListApi = new Firebase(recentApiKey + "wallmakerRecentWatch/" + myRefer);
+        Firebase recentListRef = new Firebase(recentBaseUrl + "wallmakerRecentWatch/" + myRefer);
         // keepSynced(true) keeps a local copy of this path up to date.
-        RecentListApi.keepSynced(true);
+        recentListRef.keepSynced(true);
         // One read per call (onStart with an empty cache, or a pull-to-refresh); the listener is
         // dropped after it fires, so calls never pile up listeners.
-        RecentListApi.addListenerForSingleValueEvent(new ValueEventListener() {
+        recentListRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 refreshLayout.setRefreshing(false);
