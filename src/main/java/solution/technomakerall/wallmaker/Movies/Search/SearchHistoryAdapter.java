@@ -29,7 +29,7 @@ import solution.technomakerall.wallmaker.R;
  * from the "searchHistory" JSON in "WallmakerAllValues".
  */
 public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdapter.RecyclerViewHolder> {
-    private List<JustAddedMessages> List;
+    private List<JustAddedMessages> historyList;
     private Activity activity;
     private List<JustAddedMessages> orginialTextList;
     private RecyclerView searchRecyclerView;
@@ -42,7 +42,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
      * orginialList is passed along but not read.
      */
     public SearchHistoryAdapter(Activity activity, List<JustAddedMessages> orginialList, List<JustAddedMessages> exampleList, RecyclerView searchRecyclerView, RecyclerView recyclerView, LinearLayout layout, AutoCompleteTextView textView) {
-        this.List = exampleList;
+        this.historyList = exampleList;
         this.activity = activity;
         this.orginialTextList = orginialList;
         this.searchRecyclerView = searchRecyclerView;
@@ -54,18 +54,18 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     @Override
     public SearchHistoryAdapter.RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(activity).inflate(R.layout.search_history_layout, viewGroup, false);
-        return new RecyclerViewHolder(view, activity, orginialTextList, List, searchRecyclerView, recyclerView, layout, textView);
+        return new RecyclerViewHolder(view, activity, orginialTextList, historyList, searchRecyclerView, recyclerView, layout, textView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
-        JustAddedMessages list = List.get(i);
+    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
+        JustAddedMessages list = historyList.get(position);
         recyclerViewHolder.searchName.setText(list.getSearchText());
     }
 
     @Override
     public int getItemCount() {
-        return (List == null) ? 0 : List.size();
+        return (historyList == null) ? 0 : historyList.size();
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
