@@ -128,8 +128,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             try {
                                 MoreListAdapter moreListAdapter = new MoreListAdapter(activity, tempList, 22);
                                 recyclerView.setAdapter(moreListAdapter);
-                            } catch (NullPointerException e6) {
-                                e6.printStackTrace();
+                            } catch (NullPointerException e) {
+                                e.printStackTrace();
                             }
                         } catch (NullPointerException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
@@ -170,12 +170,12 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             // A -1 position throws IndexOutOfBoundsException, which is caught
                             // below before anything is saved.
                             MessageList.remove(getAdapterPosition());
-                            SharedPreferences preferences2 = activity.getSharedPreferences("WallmakerAllValues", Activity.MODE_PRIVATE);
-                            SharedPreferences.Editor editor2 = preferences2.edit();
-                            Gson gson2 = new Gson();
+                            SharedPreferences preferences = activity.getSharedPreferences("WallmakerAllValues", Activity.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = preferences.edit();
+                            Gson gson = new Gson();
                             try {
-                                editor2.putString("searchHistory", gson2.toJson(MessageList));
-                                editor2.apply();
+                                editor.putString("searchHistory", gson.toJson(MessageList));
+                                editor.apply();
                             } catch (ClassCastException | IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
