@@ -218,14 +218,14 @@ public class NewInformationActivity extends AppCompatActivity {
                             try {
                                 Glide.with(NewInformationActivity.this).load(imageUrl).apply(new RequestOptions()).listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // Returning true marks the failure as handled, so Glide
                                         // does not put an error placeholder into the target.
                                         return true;
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         // Returning false lets Glide place the loaded drawable
                                         // into the ImageView.
                                         return false;
@@ -299,8 +299,8 @@ public class NewInformationActivity extends AppCompatActivity {
                 // path, or an I/O error.
                 if (result != null) {
                     try {
-                        JSONObject jObjuser = new JSONObject(result);
-                        JSONArray jsonArray = jObjuser.getJSONArray("allMixDataList");
+                        JSONObject reply = new JSONObject(result);
+                        JSONArray jsonArray = reply.getJSONArray("allMixDataList");
 
                         try {
                             // Only the first element is used. An empty array throws a
@@ -322,14 +322,14 @@ public class NewInformationActivity extends AppCompatActivity {
                                 try {
                                     Glide.with(NewInformationActivity.this).load(mixList.getNewInformationImageUrl()).apply(new RequestOptions()).listener(new RequestListener<Drawable>() {
                                         @Override
-                                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             // Returning true means a failed load leaves the
                                             // ImageView as it was.
                                             return true;
                                         }
 
                                         @Override
-                                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                             return false;
                                         }
                                     }).into(imageView);

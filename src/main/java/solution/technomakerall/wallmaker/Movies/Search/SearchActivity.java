@@ -196,14 +196,14 @@ public class SearchActivity extends Activity {
     }
 
     /** A record missing any of the 21 keys is skipped. */
-    private void addRow(List<JustAddedMessages> list, JSONObject o) {
+    private void addRow(List<JustAddedMessages> list, JSONObject row) {
         try {
-            list.add(new JustAddedMessages(o.getString("activity"), o.getString("ImageUrlHorizontal"), o.getString("ImageUrlVertical"),
-                    o.getString("videoUrl"), o.getString("videoUrlSecond"), o.getString("downloadUrlOne"), o.getString("downloadUrlSecond"),
-                    o.getString("directOne"), o.getString("directSecond"), o.getString("movieName"), o.getString("imbd"),
-                    o.getString("catergory"), o.getString("rating"), o.getString("htmlFile"), o.getString("Industry"), o.getString("latest"),
-                    o.getString("latestCatergory"), o.getString("keyName"), o.getString("pathName"),
-                    o.getString("driveImageUrlHorizontal"), o.getString("driveImageUrlVertical")));
+            list.add(new JustAddedMessages(row.getString("activity"), row.getString("ImageUrlHorizontal"), row.getString("ImageUrlVertical"),
+                    row.getString("videoUrl"), row.getString("videoUrlSecond"), row.getString("downloadUrlOne"), row.getString("downloadUrlSecond"),
+                    row.getString("directOne"), row.getString("directSecond"), row.getString("movieName"), row.getString("imbd"),
+                    row.getString("catergory"), row.getString("rating"), row.getString("htmlFile"), row.getString("Industry"), row.getString("latest"),
+                    row.getString("latestCatergory"), row.getString("keyName"), row.getString("pathName"),
+                    row.getString("driveImageUrlHorizontal"), row.getString("driveImageUrlVertical")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
