@@ -176,8 +176,8 @@ public class WatchLaterActivity extends AppCompatActivity {
                 JustAddedMessages justAddedMessages = MessageList.get(i);
                 final String htmlFile = justAddedMessages.getHtmlFile();
                 for (int j = i + 1; j < MessageList.size(); j++) {
-                    JustAddedMessages messagess = MessageList.get(j);
-                    final String htmlFileTwo = messagess.getHtmlFile();
+                    JustAddedMessages laterEntry = MessageList.get(j);
+                    final String htmlFileTwo = laterEntry.getHtmlFile();
                     if (htmlFile.equalsIgnoreCase(htmlFileTwo)) {
                         MessageList.remove(i);
                         i--;
@@ -187,13 +187,13 @@ public class WatchLaterActivity extends AppCompatActivity {
             }
 
             //Reverse a ArrayList
-            List<JustAddedMessages> messageList = new ArrayList<>();
+            List<JustAddedMessages> newestFirst = new ArrayList<>();
             // Stored order is reversed for display, so the last entry saved appears first. For
             // example, [A, B, C] shows as C, B, A.
             for (int i = MessageList.size() - 1; i >= 0; --i) {
-                messageList.add(MessageList.get(i));
+                newestFirst.add(MessageList.get(i));
             }
-            adapter = new RecentListAdapter(WatchLaterActivity.this, messageList);
+            adapter = new RecentListAdapter(WatchLaterActivity.this, newestFirst);
             recyclerView.setAdapter(adapter);
 
         } else {
@@ -296,8 +296,8 @@ public class WatchLaterActivity extends AppCompatActivity {
                                 JustAddedMessages justAddedMessages = MessageList.get(i);
                                 final String htmlFile = justAddedMessages.getHtmlFile();
                                 for (int j = i + 1; j < MessageList.size(); j++) {
-                                    JustAddedMessages messagess = MessageList.get(j);
-                                    final String htmlFileTwo = messagess.getHtmlFile();
+                                    JustAddedMessages laterEntry = MessageList.get(j);
+                                    final String htmlFileTwo = laterEntry.getHtmlFile();
                                     if (htmlFile.equalsIgnoreCase(htmlFileTwo)) {
                                         MessageList.remove(i);
                                         i--;
@@ -307,12 +307,12 @@ public class WatchLaterActivity extends AppCompatActivity {
                             }
 
                             //Reverse a ArrayList
-                            List<JustAddedMessages> messageList = new ArrayList<>();
+                            List<JustAddedMessages> newestFirst = new ArrayList<>();
                             for (int i = MessageList.size() - 1; i >= 0; --i) {
-                                messageList.add(MessageList.get(i));
+                                newestFirst.add(MessageList.get(i));
                             }
                             try {
-                                adapter = new RecentListAdapter(WatchLaterActivity.this, messageList);
+                                adapter = new RecentListAdapter(WatchLaterActivity.this, newestFirst);
                                 recyclerView.setAdapter(adapter);
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
