@@ -532,8 +532,8 @@ public class NewInformationActivity extends AppCompatActivity {
             String playerSuggestionListShowOrNot = mixList.getAdmobPlayerSuggestionList();
             String adLayoutShowOrNot = mixList.getAdmobAdLayout();
             String downloadButtonShowOrNot = mixList.getAdmobDownloadButtonShowOrNot();
-            String admobWebSeriesSessonShowOrNot = mixList.getAdmobWebSeriesSeason();
-            String admobMOvieSuggestionPartsShowOrNot = mixList.getAdmobMovieParts();
+            String admobWebSeriesSeasonShowOrNot = mixList.getAdmobWebSeriesSeason();
+            String admobMovieSuggestionPartsShowOrNot = mixList.getAdmobMovieParts();
             String newInfoShowIconOrNot = mixList.getNewInfoShowIconOrNotValue();
             // These values are stored for later use. "mysqlPathForAllPath" and
             // "firebaseUseOrNot" are read again by this activity on its next
@@ -554,8 +554,8 @@ public class NewInformationActivity extends AppCompatActivity {
             editor.putString("playerSugggestionList", playerSuggestionListShowOrNot);
             editor.putString("adLayoutShowOrNot", adLayoutShowOrNot);
             editor.putString("downloadButtonShowOrNot", downloadButtonShowOrNot);
-            editor.putString("webSeriesSeasonShowOrNot", admobWebSeriesSessonShowOrNot);
-            editor.putString("movieSuggesionPartsShowOrNot", admobMOvieSuggestionPartsShowOrNot);
+            editor.putString("webSeriesSeasonShowOrNot", admobWebSeriesSeasonShowOrNot);
+            editor.putString("movieSuggesionPartsShowOrNot", admobMovieSuggestionPartsShowOrNot);
             editor.putString("newInfoShowIconOrNot", newInfoShowIconOrNot);
             editor.apply();
             // These static fields on SplashActivity are updated so that other
