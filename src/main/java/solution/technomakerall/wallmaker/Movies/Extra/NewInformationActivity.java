@@ -361,8 +361,7 @@ public class NewInformationActivity extends AppCompatActivity {
                         list.remove(0);
                         // Each retry builds a new task because an AsyncTask instance can be
                         // executed only once.
-                        MixDataTask mixDataTask = new MixDataTask();
-                        mixDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                        new MixDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
                     }
 
 
@@ -371,10 +370,9 @@ public class NewInformationActivity extends AppCompatActivity {
             }
         }
         try {
-            MixDataTask mixDataTask = new MixDataTask();
             // The thread pool executor runs this fetch in parallel with other tasks instead of
             // queueing it behind them on the default serial executor.
-            mixDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+            new MixDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
 
         } catch (NullPointerException | IllegalArgumentException e) {
             e.printStackTrace();

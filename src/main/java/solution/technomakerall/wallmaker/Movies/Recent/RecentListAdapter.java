@@ -54,8 +54,7 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_list_layout, parent, false);
         // The holder gets the same list instance as the adapter, so its click handlers read the
         // current contents rather than a copy taken at creation.
-        RecyclerViewHolder holder = new RecyclerViewHolder(view, ctx, productList);
-        return holder;
+        return new RecyclerViewHolder(view, ctx, productList);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class WatchLaterActivity extends AppCompatActivity {
         });
 
         recyclerView = findViewById(R.id.recyclerView);
-        GridLayoutManager layoutManager = new GridLayoutManager(WatchLaterActivity.this, 2);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(WatchLaterActivity.this, 2));
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
         // Keeps up to 20 off-screen item views attached, so scrolling back does not rebind them.

@@ -59,8 +59,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
-        JustAddedMessages list = historyList.get(position);
-        recyclerViewHolder.searchName.setText(list.getSearchText());
+        recyclerViewHolder.searchName.setText(historyList.get(position).getSearchText());
     }
 
     @Override
@@ -108,8 +107,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             recyclerView.setVisibility(View.VISIBLE);
                             // getAdapterPosition() is -1 while the row is being removed or
                             // rebound. get(-1) then throws, and the exception is caught below.
-                            JustAddedMessages list = exampleList.get(getAdapterPosition());
-                            String textTitle = list.getSearchText();
+                            String textTitle = exampleList.get(getAdapterPosition()).getSearchText();
                             textView.setText(toCamelCase(textTitle));
 
                             List tempList = new ArrayList<>();
@@ -126,8 +124,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                                 }
                             }
                             try {
-                                MoreListAdapter moreListAdapter = new MoreListAdapter(activity, tempList, 22);
-                                recyclerView.setAdapter(moreListAdapter);
+                                recyclerView.setAdapter(new MoreListAdapter(activity, tempList, 22));
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }
@@ -189,8 +186,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             }
                             // A new adapter is built instead of notifying this one, so the rows
                             // are redrawn from the trimmed list.
-                            SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(activity, orginalList, MessageList, searchRecyclerView, recyclerView, layout, textView);
-                            searchRecyclerView.setAdapter(historyAdapter);
+                            searchRecyclerView.setAdapter(new SearchHistoryAdapter(activity, orginalList, MessageList, searchRecyclerView, recyclerView, layout, textView));
                         } else {
                             // History was already empty: an empty list is written back and the
                             // history panel is hidden.
