@@ -90,32 +90,32 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // not keep the title of the entry it showed before.
         if (!product.getMovieName().equalsIgnoreCase("FALSE")) {
 
-            String imageMessage = null;
+            String title = null;
 
             // Short movies keep their full name with no length cap.
             if (product.getIndustry().equalsIgnoreCase("short movie")) {
-                imageMessage = product.getMovieName();
+                title = product.getMovieName();
                 if (product.getCatergory().equalsIgnoreCase("Adult")) {
-                    imageMessage = "[+18] " + imageMessage;
+                    title = "[+18] " + title;
                 }
             } else {
-                imageMessage = product.getMovieName();
+                title = product.getMovieName();
                 if (product.getCatergory().equalsIgnoreCase("Adult")) {
-                    imageMessage = "[+18] " + imageMessage;
+                    title = "[+18] " + title;
                 }
                 // Titles that are not short movies and run over 50 characters, counting any "[+18]
                 // " prefix, are cut to their first 45 characters plus "....". A 60-character title
                 // becomes 49 characters. Titles of 46 to 50 characters stay whole.
-                if (imageMessage.length() > 50) {
+                if (title.length() > 50) {
                     StringBuilder name = new StringBuilder();
                     for (int i = 0; i < 45; i++) {
-                        name.append(imageMessage.charAt(i));
+                        name.append(title.charAt(i));
                     }
-                    imageMessage = name.append("....").toString();
+                    title = name.append("....").toString();
                 }
             }
 
-            productViewHolder.movieName.setText(imageMessage);
+            productViewHolder.movieName.setText(title);
         } else {
             productViewHolder.movieName.setText("");
         }
