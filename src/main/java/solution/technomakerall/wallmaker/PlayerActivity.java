@@ -3077,7 +3077,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             error.printStackTrace();
         }
         try {
-            SharedPreferences pref = getSharedPreferences("WallmakerAllValues", 0);
+            SharedPreferences pref = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
             url=pref.getString("all","false");
         }catch (NullPointerException error){
             error.printStackTrace();
@@ -3131,7 +3131,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
                 try {
-                    SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
                     //Load All Messgese In Json
                     Gson gson = new Gson();
                     String json = gson.toJson(searchList);
@@ -3156,7 +3156,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 // Any value of "databaseUseOrNot" other than "false" (in any letter case) switches
                 // the latest list to the own server. Otherwise it comes from Firebase.
                 boolean databastUse=false;
-                SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                 String selectedUrl = sharedPreferences.getString("databaseUseOrNot","false");
                 if(selectedUrl.equalsIgnoreCase("false")){
                     databastUse=false;
@@ -3186,7 +3186,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
      * under the same preference keys.
      */
     public void getAllDataFromDatabase() {
-        SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         // "false" is the default for a missing "urlPath". The background task treats it as no
         // server configured and returns null.
         final String path= sharedPreferences.getString("urlPath","false");
@@ -3291,7 +3291,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     }
                                 }
                                 try {
-                                    SharedPreferences.Editor editor_status = getSharedPreferences("WallmakerAllValues", 0).edit();
+                                    SharedPreferences.Editor editor_status = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(messagelist);
                                     String json1 = gson.toJson(name);
@@ -3317,7 +3317,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 // still hand over to the Firebase latest list when the flag is
                                 // "false".
                                 boolean databastUse=false;
-                                SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                                 String selectedUrl = sharedPreferences.getString("databaseUseOrNot","false");
                                 if(selectedUrl.equalsIgnoreCase("false")){
                                     databastUse=false;
@@ -3363,7 +3363,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             error.printStackTrace();
         }
         try {
-            SharedPreferences pref = getSharedPreferences("WallmakerAllValues", 0);
+            SharedPreferences pref = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
             // This reads "movie", not "all", so the latest list can live in a different Firebase
             // database from the full movie list.
             url=pref.getString("movie","false");
@@ -3410,7 +3410,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
                 try {
-                    SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
                     //Load All Messgese In Json
                     Gson gson = new Gson();
                     String json = gson.toJson(movieMessagelist);
@@ -3437,7 +3437,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 }catch (JsonSyntaxException exception2){
                     exception2.printStackTrace();
                 }
-                SharedPreferences pref = getSharedPreferences("WallmakerAllValues", 0);
+                SharedPreferences pref = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                 String selectedUrl = pref.getString("databaseUseOrNot", "false");
                 // A null value skips the banner load entirely.
                 if(selectedUrl!=null){
@@ -3462,7 +3462,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
      * follows the same steps.
      */
     private void LatestListFromOwnDatabse() {
-        SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         final String path= sharedPreferences.getString("urlPath","false");
         try {
 
@@ -3550,7 +3550,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     }
                                 }
                                 try {
-                                    SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(messagelist);
                                     editor.putString("latestListShow", json);
@@ -3571,7 +3571,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 }catch (JsonSyntaxException exception2){
                                     exception2.printStackTrace();
                                 }
-                                SharedPreferences pref = getSharedPreferences("WallmakerAllValues", 0);
+                                SharedPreferences pref = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                                 String selectedUrl = pref.getString("databaseUseOrNot", "false");
                                 if(selectedUrl!=null){
                                     if(selectedUrl.equalsIgnoreCase("false")){
@@ -4372,9 +4372,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 // An empty "webSeriesList" array leaves the previously cached
                                 // value in place and skips the banner fetch as well.
                                 if (list.size() > 0) {
-                                    // Mode 0 is MODE_PRIVATE, so this is the same
+                                    // MODE_PRIVATE, as above, so this is the same
                                     // "WallmakerAllValues" file the base path was read from.
-                                    SharedPreferences prefs = PlayerActivity.this.getSharedPreferences("WallmakerAllValues", 0);
+                                    SharedPreferences prefs = PlayerActivity.this.getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                                     SharedPreferences.Editor editor;
                                     editor = prefs.edit();
 
@@ -4433,7 +4433,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         String getValueIsNull;
         boolean nullCheck = true;
         try {
-        SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         // "movie" holds the Firebase base reference. "false", which is also the default, means
         // there is none, and nothing is subscribed.
         getValueIsNull = sharedPreferences.getString("movie", "false");
@@ -4503,7 +4503,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
 
                     try {
-                        SharedPreferences prefs = PlayerActivity.this.getSharedPreferences("WallmakerAllValues", 0);
+                        SharedPreferences prefs = PlayerActivity.this.getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                         SharedPreferences.Editor editor;
                         editor = prefs.edit();
                         // Get Gson object
@@ -4652,7 +4652,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                                     // the list so far is stored after every item
                                     try {
-                                    SharedPreferences prefs = PlayerActivity.this.getSharedPreferences("WallmakerAllValues", 0);
+                                    SharedPreferences prefs = PlayerActivity.this.getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                                     SharedPreferences.Editor editor;
                                     editor = prefs.edit();
                                     // Get Gson object
