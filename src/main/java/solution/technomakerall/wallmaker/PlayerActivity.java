@@ -839,7 +839,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             appUpdateInfo,
                             AppUpdateType.FLEXIBLE,
                             this,
-                            100);
+                            MY_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -851,7 +851,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 100:
+            case MY_REQUEST_CODE:
                 // A declined or failed flow restarts the check, so the prompt returns for as long
                 // as an update is available.
                 if (resultCode != RESULT_OK) {
@@ -2297,16 +2297,16 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this,"Write External Storage permission allows us to do store Apk. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
 
-            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             for (int res : grantResults) {
                 if (res == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(this, "Permission Denied", Toast.LENGTH_LONG).show();
