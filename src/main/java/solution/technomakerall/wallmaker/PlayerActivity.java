@@ -2878,7 +2878,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         for (ResolveInfo a : launchables) {
             final ApplicationInfo info = a.activityInfo.applicationInfo;
             final Drawable icon = info.loadIcon(pm);
-            final String appName = (String) info.loadLabel(pm).toString();
+            final String appName = info.loadLabel(pm).toString();
             final String pckgName = info.packageName;
             JustAddedMessages appCategory = new JustAddedMessages(icon, appName, pckgName);
             messagesList.add(appCategory);
