@@ -3741,32 +3741,32 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 JSONArray jsonArray = jsonObject.getJSONArray("movieTopBannerList");
                                 final List<JustAddedMessages> postList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject obj2 = jsonArray.getJSONObject(i);
+                                    JSONObject bannerRow = jsonArray.getJSONObject(i);
                                     // A missing key makes getString throw JSONException, which
                                     // skips just that entry, as a missing field does in
                                     // getBannerUrl.
                                     try {
-                                        String activity = obj2.getString("activity");
-                                        String horizonatalUrl = obj2.getString("ImageUrlHorizontal");
-                                        String verticalUrl = obj2.getString("ImageUrlVertical");
-                                        String videoPath = obj2.getString("videoUrl");
-                                        String videoPathSecond = obj2.getString("videoUrlSecond");
-                                        String downloadPath = obj2.getString("downloadUrlOne");
-                                        String secondDownload = obj2.getString("downloadUrlSecond");
-                                        String directLinkPath = obj2.getString("directOne");
-                                        String directSecondPath = obj2.getString("directSecond");
-                                        String movieNameOne = obj2.getString("movieName");
-                                        String imbdOne = obj2.getString("imbd");
-                                        String catergoryOne = obj2.getString("catergory");
-                                        String ratingOne = obj2.getString("rating");
-                                        String htmlFileOne = obj2.getString("htmlFile");
-                                        String industryOne = obj2.getString("Industry");
-                                        String latestOne = obj2.getString("latest");
-                                        String latestCatOne = obj2.getString("latestCatergory");
-                                        String keyNameOne = obj2.getString("keyName");
-                                        String pathNameOne = obj2.getString("pathName");
-                                        String driveHorizontal = obj2.getString("driveImageUrlHorizontal");
-                                        String driveVertical = obj2.getString("driveImageUrlVertical");
+                                        String activity = bannerRow.getString("activity");
+                                        String horizonatalUrl = bannerRow.getString("ImageUrlHorizontal");
+                                        String verticalUrl = bannerRow.getString("ImageUrlVertical");
+                                        String videoPath = bannerRow.getString("videoUrl");
+                                        String videoPathSecond = bannerRow.getString("videoUrlSecond");
+                                        String downloadPath = bannerRow.getString("downloadUrlOne");
+                                        String secondDownload = bannerRow.getString("downloadUrlSecond");
+                                        String directLinkPath = bannerRow.getString("directOne");
+                                        String directSecondPath = bannerRow.getString("directSecond");
+                                        String movieNameOne = bannerRow.getString("movieName");
+                                        String imbdOne = bannerRow.getString("imbd");
+                                        String catergoryOne = bannerRow.getString("catergory");
+                                        String ratingOne = bannerRow.getString("rating");
+                                        String htmlFileOne = bannerRow.getString("htmlFile");
+                                        String industryOne = bannerRow.getString("Industry");
+                                        String latestOne = bannerRow.getString("latest");
+                                        String latestCatOne = bannerRow.getString("latestCatergory");
+                                        String keyNameOne = bannerRow.getString("keyName");
+                                        String pathNameOne = bannerRow.getString("pathName");
+                                        String driveHorizontal = bannerRow.getString("driveImageUrlHorizontal");
+                                        String driveVertical = bannerRow.getString("driveImageUrlVertical");
                                         postList.add(new JustAddedMessages(activity,
                                                 horizonatalUrl, verticalUrl, videoPath, videoPathSecond,
                                                 downloadPath, secondDownload, directLinkPath, directSecondPath,
@@ -3997,31 +3997,31 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             JSONArray jsonArray = jsonObject.getJSONArray("justAddedList");
                             final List<JustAddedMessages> postList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject obj2 = jsonArray.getJSONObject(i);
+                                JSONObject justAddedRow = jsonArray.getJSONObject(i);
                                 // A missing key makes getString throw JSONException, which skips
                                 // just that entry.
                                 try {
-                                    String activity = obj2.getString("activity");
-                                    String horizonatalUrl = obj2.getString("ImageUrlHorizontal");
-                                    String verticalUrl = obj2.getString("ImageUrlVertical");
-                                    String videoPath = obj2.getString("videoUrl");
-                                    String videoPathSecond = obj2.getString("videoUrlSecond");
-                                    String downloadPath = obj2.getString("downloadUrlOne");
-                                    String secondDownload = obj2.getString("downloadUrlSecond");
-                                    String directLinkPath = obj2.getString("directOne");
-                                    String directSecondPath = obj2.getString("directSecond");
-                                    String movieNameOne = obj2.getString("movieName");
-                                    String imbdOne = obj2.getString("imbd");
-                                    String catergoryOne = obj2.getString("catergory");
-                                    String ratingOne = obj2.getString("rating");
-                                    String htmlFileOne = obj2.getString("htmlFile");
-                                    String industryOne = obj2.getString("Industry");
-                                    String latestOne = obj2.getString("latest");
-                                    String latestCatOne = obj2.getString("latestCatergory");
-                                    String keyNameOne = obj2.getString("keyName");
-                                    String pathNameOne = obj2.getString("pathName");
-                                    String driveHorizontal = obj2.getString("driveImageUrlHorizontal");
-                                    String driveVertical = obj2.getString("driveImageUrlVertical");
+                                    String activity = justAddedRow.getString("activity");
+                                    String horizonatalUrl = justAddedRow.getString("ImageUrlHorizontal");
+                                    String verticalUrl = justAddedRow.getString("ImageUrlVertical");
+                                    String videoPath = justAddedRow.getString("videoUrl");
+                                    String videoPathSecond = justAddedRow.getString("videoUrlSecond");
+                                    String downloadPath = justAddedRow.getString("downloadUrlOne");
+                                    String secondDownload = justAddedRow.getString("downloadUrlSecond");
+                                    String directLinkPath = justAddedRow.getString("directOne");
+                                    String directSecondPath = justAddedRow.getString("directSecond");
+                                    String movieNameOne = justAddedRow.getString("movieName");
+                                    String imbdOne = justAddedRow.getString("imbd");
+                                    String catergoryOne = justAddedRow.getString("catergory");
+                                    String ratingOne = justAddedRow.getString("rating");
+                                    String htmlFileOne = justAddedRow.getString("htmlFile");
+                                    String industryOne = justAddedRow.getString("Industry");
+                                    String latestOne = justAddedRow.getString("latest");
+                                    String latestCatOne = justAddedRow.getString("latestCatergory");
+                                    String keyNameOne = justAddedRow.getString("keyName");
+                                    String pathNameOne = justAddedRow.getString("pathName");
+                                    String driveHorizontal = justAddedRow.getString("driveImageUrlHorizontal");
+                                    String driveVertical = justAddedRow.getString("driveImageUrlVertical");
                                     postList.add(new JustAddedMessages(activity,
                                             horizonatalUrl, verticalUrl, videoPath, videoPathSecond,
                                             downloadPath, secondDownload, directLinkPath, directSecondPath,
