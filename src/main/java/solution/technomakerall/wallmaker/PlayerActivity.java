@@ -183,12 +183,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             // The service reports every download (movies too), so only the update's APK opens the installer.
             if (!apkFile.getPath().equals(intent.getStringExtra("path"))) return;
             Toast.makeText(PlayerActivity.this,"Downloading Complete", Toast.LENGTH_LONG).show();
-            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // A content Uri from the app's FileProvider: Android 7 and later refuse a file Uri.
-            intent1.setDataAndType(FileProvider.getUriForFile(ctxt, ctxt.getPackageName() + ".provider", apkFile), "application/vnd.android.package-archive");
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent1);
+            installIntent.setDataAndType(FileProvider.getUriForFile(ctxt, ctxt.getPackageName() + ".provider", apkFile), "application/vnd.android.package-archive");
+            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(installIntent);
         }
     };
 
@@ -1915,10 +1915,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 }
             }
 
-            loginUser lg = new loginUser();
+            loginUser task = new loginUser();
             // Run on the thread pool instead of the default serial executor, so other tasks in the
             // app cannot queue this request.
-            lg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }
 
         catch (NullPointerException e) { e.printStackTrace(); }
@@ -1953,17 +1953,17 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             listen(ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    for (DataSnapshot dataSnapshot1: dataSnapshot.getChildren()) {
+                    for (DataSnapshot child: dataSnapshot.getChildren()) {
                         try {
                             // A child without "value", "text" or "imageUrl" gives a null getValue.
                             // The resulting NullPointerException is caught, and only that child is
                             // skipped.
-                            String returnedValue = dataSnapshot1.child("value").getValue().toString();
+                            String returnedValue = child.child("value").getValue().toString();
                             // Case-sensitive, so "True" does not show the dialog.
                             if (returnedValue.equals("true")) {
-                                String appCloseTextDaa = dataSnapshot1.child("text").getValue().toString();
-                                String imageUrl = dataSnapshot1.child("imageUrl").getValue().toString();
-                                showDialogBoxAppClose(appCloseTextDaa, imageUrl);
+                                String appCloseText = child.child("text").getValue().toString();
+                                String imageUrl = child.child("imageUrl").getValue().toString();
+                                showDialogBoxAppClose(appCloseText, imageUrl);
                             }
                         }
 
@@ -1988,12 +1988,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     private void appCloseMySql() {
         try {
             String returnedValue = SplashActivity.mixList.getAppCloseValue();
-            String appCloseTextDaa = SplashActivity.mixList.getAppCloseText();
+            String appCloseText = SplashActivity.mixList.getAppCloseText();
             String imageUrl = SplashActivity.mixList.getAdmobAppCloseImageUrl();
 
             // Exact, case-sensitive match, as in the Firebase variant.
             if (returnedValue.equals("true")) {
-                showDialogBoxAppClose(appCloseTextDaa, imageUrl);
+                showDialogBoxAppClose(appCloseText, imageUrl);
             }
         }
 
@@ -2169,16 +2169,16 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     private void updateDialogBox(String text, String flag, String url, long size, String appName,String backButtonPress,String playStoreApiButton, String imageUrl) {
         LayoutInflater inflater=LayoutInflater.from(this);
-        @SuppressLint({"InflateParams", "LocalSuppress"}) View view1=inflater.inflate(R.layout.updatelayout,null);
+        @SuppressLint({"InflateParams", "LocalSuppress"}) View view=inflater.inflate(R.layout.updatelayout,null);
         updatDialog=new Dialog(this, R.style.CustomAlertDialog);
-        updatDialog.setContentView(view1);
-        WindowManager.LayoutParams layoutParams1=new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
+        updatDialog.setContentView(view);
+        WindowManager.LayoutParams layoutParams=new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            layoutParams1.copyFrom(Objects.requireNonNull(updatDialog.getWindow()).getAttributes());
-            layoutParams1.width = layoutParams1.height = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.copyFrom(Objects.requireNonNull(updatDialog.getWindow()).getAttributes());
+            layoutParams.width = layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(updatDialog.getWindow()).setAttributes(layoutParams1);
+            Objects.requireNonNull(updatDialog.getWindow()).setAttributes(layoutParams);
         }
         if (backButtonPress.equalsIgnoreCase("true")) {
             updatDialog.setCancelable(false);
@@ -2216,9 +2216,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 APP_NAME+=c;
             }
         }
-        TextView textView=view1.findViewById(R.id.text);
+        TextView textView=view.findViewById(R.id.text);
         textView.setText(text);
-        ImageView imageView=view1.findViewById(R.id.imageView);
+        ImageView imageView=view.findViewById(R.id.imageView);
         try {
             Glide
                     .with(this)
@@ -2240,7 +2240,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         {
             e.printStackTrace();
         }
-        Button button=view1.findViewById(R.id.update);
+        Button button=view.findViewById(R.id.update);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2322,16 +2322,16 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     }
 
     public static String validMovieName(String name) {
-        StringBuilder name1=new StringBuilder();
+        StringBuilder validName=new StringBuilder();
         char c;
         for(int i=0;i<name.length();i++)
         {
             c=name.charAt(i);
             if ((c>='a' && c<='z') || (c>='A' && c<='Z') || (c>='0' && c<='9') ||(c==' ') || (c=='(') || (c==')')) {
-                name1.append(c);
+                validName.append(c);
             }
         }
-        return name1.toString();
+        return validName.toString();
     }
     private void getAdmobId() {
         try {
@@ -3135,9 +3135,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     //Load All Messgese In Json
                     Gson gson = new Gson();
                     String json = gson.toJson(searchList);
-                    String json1 = gson.toJson(name);
+                    String namesJson = gson.toJson(name);
                     editor.putString("AllListMovieData", json);
-                    editor.putString("searchNameList",json1);
+                    editor.putString("searchNameList",namesJson);
                     editor.apply();
                     // The flag is cleared only after both JSON strings were queued for saving. If
                     // serialising fails, it stays set.
@@ -3155,15 +3155,15 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 }
                 // Any value of "databaseUseOrNot" other than "false" (in any letter case) switches
                 // the latest list to the own server. Otherwise it comes from Firebase.
-                boolean databastUse=false;
+                boolean databaseUse=false;
                 SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                 String selectedUrl = sharedPreferences.getString("databaseUseOrNot","false");
                 if(selectedUrl.equalsIgnoreCase("false")){
-                    databastUse=false;
+                    databaseUse=false;
                 }else{
-                    databastUse=true;
+                    databaseUse=true;
                 }
-                if(databastUse==false){
+                if(databaseUse==false){
                     LatestList();
                 }else {
                     LatestListFromOwnDatabse();
@@ -3294,9 +3294,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     SharedPreferences.Editor editor_status = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(messagelist);
-                                    String json1 = gson.toJson(name);
+                                    String namesJson = gson.toJson(name);
                                     editor_status.putString("AllListMovieData", json);
-                                    editor_status.putString("searchNameList",json1);
+                                    editor_status.putString("searchNameList",namesJson);
                                     editor_status.apply();
                                     // Same flag as in the Firebase path. It is cleared only after
                                     // both lists were queued for saving.
@@ -3316,15 +3316,15 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 // Same switch as in the Firebase path. An own-server fetch can
                                 // still hand over to the Firebase latest list when the flag is
                                 // "false".
-                                boolean databastUse=false;
+                                boolean databaseUse=false;
                                 SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
                                 String selectedUrl = sharedPreferences.getString("databaseUseOrNot","false");
                                 if(selectedUrl.equalsIgnoreCase("false")){
-                                    databastUse=false;
+                                    databaseUse=false;
                                 }else{
-                                    databastUse=true;
+                                    databaseUse=true;
                                 }
-                                if(databastUse==false){
+                                if(databaseUse==false){
                                     LatestList();
                                 }else {
                                     LatestListFromOwnDatabse();
@@ -3338,10 +3338,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser rrr = new loginUser();
+            loginUser task = new loginUser();
             // THREAD_POOL_EXECUTOR lets this task run in parallel with other AsyncTasks instead of
             // waiting in the serial queue.
-            rrr.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException error){
             error.printStackTrace();
         }
@@ -3589,10 +3589,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser rrr = new loginUser();
+            loginUser task = new loginUser();
             // Runs in parallel on the thread pool. The result is handled in onPostExecute on the
             // main thread.
-            rrr.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException error){
             error.printStackTrace();
         }
