@@ -636,9 +636,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                         try {
                             // Expected shape: an object whose "bannerAdList" array holds items
                             // with "imageUrl" and "advertismentUrl".
-                            JSONObject s = new JSONObject(result);
+                            JSONObject response = new JSONObject(result);
 
-                            JSONArray jsonArray = s.getJSONArray("bannerAdList");
+                            JSONArray jsonArray = response.getJSONArray("bannerAdList");
                             List<JustAddedMessages> list = new ArrayList<>();
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -684,7 +684,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
      * Shows one random cached banner and makes a click open its advertisement link.
      */
     private void adShowinLayout(){
-        List<JustAddedMessages> ratingList = new ArrayList<>();
+        List<JustAddedMessages> bannerList = new ArrayList<>();
         try {
             SharedPreferences prefData = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
             final Gson gson = new Gson();
@@ -692,27 +692,27 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             final Type type = new TypeToken<List<JustAddedMessages>>() {
             }.getType();
             if(json != null) {
-                ratingList = gson.fromJson(json,type);
+                bannerList = gson.fromJson(json,type);
             }
         }catch (JsonSyntaxException |NullPointerException | IllegalArgumentException | OutOfMemoryError  e) {
             e.printStackTrace();
         }
         // fromJson can yield null, e.g. for empty input. Normalizing here keeps size() below from
         // throwing.
-        if(ratingList == null){
-            ratingList = new ArrayList<>();
+        if(bannerList == null){
+            bannerList = new ArrayList<>();
         }
-        if(ratingList.size() >0){
+        if(bannerList.size() >0){
             Random random = new Random();
             // nextInt(size) yields 0..size-1, and size is at least 1 here. For example, 3 cached
             // banners give index 0, 1 or 2.
-            JustAddedMessages addedMessages =ratingList.get(random.nextInt(ratingList.size()));
+            JustAddedMessages banner =bannerList.get(random.nextInt(bannerList.size()));
             // Any URL containing ".gif" is loaded with asGif so the animation plays. The
             // placeholder shows until the image arrives.
-            if(addedMessages.getImageUrl().contains(".gif")){
+            if(banner.getImageUrl().contains(".gif")){
                 try {
                     Glide.with(PlayerActivity.this).asGif()
-                            .load(addedMessages.getImageUrl())
+                            .load(banner.getImageUrl())
                             .apply(new RequestOptions()
                                     .placeholder(R.drawable.banner_hoirzontal_image))
                             .into(adImageView);
@@ -722,7 +722,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             }else {
                 try {
                     Glide.with(PlayerActivity.this)
-                            .load(addedMessages.getImageUrl())
+                            .load(banner.getImageUrl())
                             .apply(new RequestOptions()
                                     .placeholder(R.drawable.banner_hoirzontal_image))
                             .into(adImageView);
@@ -733,7 +733,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             adImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String link = addedMessages.getAdverstimentUrl();
+                    String link = banner.getAdverstimentUrl();
                     // Play Store links go to whichever app handles ACTION_VIEW.
                     if(link.contains("play.google.com")){
                         try {
@@ -2555,13 +2555,13 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         // is pushed as-is.
         String deviceToken = FirebaseInstanceId.getInstance().getToken();
 
-        final Map<String, String> mum = new HashMap<>();
-        mum.put("Date", date);
-        mum.put("token", deviceToken);
-        mum.put("version", version);
-        mum.put("appName", "Wallmakez");
+        final Map<String, String> userDetails = new HashMap<>();
+        userDetails.put("Date", date);
+        userDetails.put("token", deviceToken);
+        userDetails.put("version", version);
+        userDetails.put("appName", "Wallmakez");
         // Holds the ANDROID_ID from checkMacStatus, not a hardware MAC address.
-        mum.put("macAddress", macAdress);
+        userDetails.put("macAddress", macAdress);
         String userDetailPath = "false";
         boolean activityFetchData = false;
 
@@ -2595,7 +2595,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             final String pushId = mdatabase.push().getKey();
             if (pushId != null) {
                 DatabaseReference databaseReference = mdatabase.child("userDetail").child(pushId);
-                databaseReference.setValue(mum).addOnSuccessListener(new OnSuccessListener<Void>() {
+                databaseReference.setValue(userDetails).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         try {
@@ -2648,11 +2648,11 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 // The stored mixData value is used as a prefix with no separator added. Unlike
                 // userDetail, it is expected to keep its trailing slash so that
                 // "wallmakerShareBox" becomes a child path.
-                Firebase refdata_videos = new Firebase(firebasePath + "wallmakerShareBox");
-                refdata_videos.keepSynced(true);
+                Firebase shareBoxRef = new Firebase(firebasePath + "wallmakerShareBox");
+                shareBoxRef.keepSynced(true);
                 // A value listener fires on every change of this node, not once. The box can
                 // reappear on each update until shareApkBox becomes true.
-                listen(refdata_videos, new ValueEventListener() {
+                listen(shareBoxRef, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -2875,8 +2875,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         final Intent main = new Intent(Intent.ACTION_SEND, null);
         main.setType(type);
         final List<ResolveInfo> launchables = pm.queryIntentActivities(main, 0);
-        for (ResolveInfo a : launchables) {
-            final ApplicationInfo info = a.activityInfo.applicationInfo;
+        for (ResolveInfo resolveInfo : launchables) {
+            final ApplicationInfo info = resolveInfo.activityInfo.applicationInfo;
             final Drawable icon = info.loadIcon(pm);
             final String appName = info.loadLabel(pm).toString();
             final String pckgName = info.packageName;
@@ -2973,9 +2973,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         }
         if (firebasePath != null) {
             if (!firebasePath.equalsIgnoreCase("false")) {
-                Firebase refdata_videos = new Firebase(firebasePath + "wallmakerappDownloadLink");
-                refdata_videos.keepSynced(true);
-                listen(refdata_videos, new ValueEventListener() {
+                Firebase downloadLinkRef = new Firebase(firebasePath + "wallmakerappDownloadLink");
+                downloadLinkRef.keepSynced(true);
+                listen(downloadLinkRef, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -3274,13 +3274,13 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     try {
                                         // obj.getString throws JSONException for a missing
                                         // key, which skips just that row.
-                                        JustAddedMessages rankPullList= new JustAddedMessages(obj.getString("id"),obj.getString("activity"), obj.getString("ImageUrlHorizontal"), obj.getString("ImageUrlVertical"),obj.getString("videoUrl"),obj.getString("videoUrlSecond"),
+                                        JustAddedMessages entry= new JustAddedMessages(obj.getString("id"),obj.getString("activity"), obj.getString("ImageUrlHorizontal"), obj.getString("ImageUrlVertical"),obj.getString("videoUrl"),obj.getString("videoUrlSecond"),
                                                 obj.getString("downloadUrlOne"), obj.getString("downloadUrlSecond"),obj.getString("directOne"),
                                                 obj.getString("directSecond"), obj.getString("movieName"), obj.getString("imbd"),
                                                 obj.getString("catergory"),obj.getString("rating"),obj.getString("htmlFile"),
                                                 obj.getString("Industry"),obj.getString("latest"),obj.getString("latestCatergory"),
                                                 obj.getString("keyName"),obj.getString("pathName"),obj.getString("driveImageUrlHorizontal"),obj.getString("driveImageUrlVertical"));
-                                        messagelist.add(rankPullList);
+                                        messagelist.add(entry);
                                         // Here the name is recorded only after the entry was
                                         // added, so the two lists stay aligned. Slots for skipped
                                         // rows remain null at the end of the array.
@@ -3538,13 +3538,13 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                         // Latest entries are built without an id, matching the
                                         // Firebase latest list. A missing key throws
                                         // JSONException, which skips just that entry.
-                                        JustAddedMessages rankPullList= new JustAddedMessages(obj.getString("activity"), obj.getString("ImageUrlHorizontal"), obj.getString("ImageUrlVertical"),obj.getString("videoUrl"),obj.getString("videoUrlSecond"),
+                                        JustAddedMessages entry= new JustAddedMessages(obj.getString("activity"), obj.getString("ImageUrlHorizontal"), obj.getString("ImageUrlVertical"),obj.getString("videoUrl"),obj.getString("videoUrlSecond"),
                                                 obj.getString("downloadUrlOne"), obj.getString("downloadUrlSecond"),obj.getString("directOne"),
                                                 obj.getString("directSecond"), obj.getString("movieName"), obj.getString("imbd"),
                                                 obj.getString("catergory"),obj.getString("rating"),obj.getString("htmlFile"),
                                                 obj.getString("Industry"),obj.getString("latest"),obj.getString("latestCatergory"),
                                                 obj.getString("keyName"),obj.getString("pathName"),obj.getString("driveImageUrlHorizontal"),obj.getString("driveImageUrlVertical"));
-                                        messagelist.add(rankPullList);
+                                        messagelist.add(entry);
                                     } catch (NullPointerException | JSONException exception) {
                                         exception.printStackTrace();
                                     }
@@ -4722,10 +4722,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         try {
                             // The dialog is cancelled before openAndroidPermissionsMenu runs.
-                            arg0.cancel();
+                            dialog.cancel();
                             openAndroidPermissionsMenu();
                         }catch (IllegalArgumentException e){
                             e.printStackTrace();
