@@ -1262,9 +1262,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         /*Live data*/
         String movie;
         try {
-            SharedPreferences preferences1 = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
             // A missing value reads as "false", which turns live data off.
-            movie = preferences1.getString("movie", "false");
+            movie = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).getString("movie", "false");
         }catch (NullPointerException e){
             e.printStackTrace();
             movie = "false";
@@ -1696,8 +1695,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 OutputStream os = con.getOutputStream();
                                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8));
                                 // referNo is always sent as "false" by this call.
-                                String notificationNo = "false";
-                                String data = URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode(notificationNo, "UTF-8");
+                                String data = URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode("false", "UTF-8");
                                 writer.write(data);
                                 writer.flush();
                                 writer.close();
@@ -2288,8 +2286,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         }
     }
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(this,WRITE_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this,WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -2880,8 +2877,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             final Drawable icon = info.loadIcon(pm);
             final String appName = info.loadLabel(pm).toString();
             final String pckgName = info.packageName;
-            JustAddedMessages appCategory = new JustAddedMessages(icon, appName, pckgName);
-            messagesList.add(appCategory);
+            messagesList.add(new JustAddedMessages(icon, appName, pckgName));
 
         }
         return messagesList;
@@ -2891,8 +2887,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         Context context = getApplicationContext();
         // sourceDir is the path of this app's installed APK. That file is copied and offered under
         // the server-supplied apkName.
-        String AppName = context.getApplicationInfo().sourceDir;
-        File file = new File(AppName);
+        File file = new File(context.getApplicationInfo().sourceDir);
 
         try {
             File dir = new File(getExternalCacheDir() + "/ExtractedApk");
@@ -3223,11 +3218,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             // about five seconds per phase.
                             connection.setReadTimeout(5 * 1000);
                             connection.setConnectTimeout(5 * 1000);
-                            String user_id_set = "false";
                             OutputStream os = connection.getOutputStream();
                             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8));
                             // The request body is the form-encoded pair referNo=false.
-                            data = URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode(user_id_set, "UTF-8");
+                            data = URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode("false", "UTF-8");
                             writer.write(data);
                             writer.flush();
                             writer.close();
@@ -3493,10 +3487,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             connection.setDoInput(true);
                             connection.setReadTimeout(5 * 1000);
                             connection.setConnectTimeout(5 * 1000);
-                            String user_id_set = "false";
                             OutputStream os = connection.getOutputStream();
                             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8));
-                            data = URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode(user_id_set, "UTF-8");
+                            data = URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode("false", "UTF-8");
                             writer.write(data);
                             writer.flush();
                             writer.close();
@@ -3633,8 +3626,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         if(checkPath && !path.equalsIgnoreCase("false")) {
             // The stored path is joined with no separator, so it must end in a slash for
             // movieBanner to be a child location.
-            String copyJustAdded = path + "movieBanner";
-            final Firebase ref = new Firebase(copyJustAdded);
+            final Firebase ref = new Firebase(path + "movieBanner");
             // keepSynced keeps this location's local copy current even when no listener is
             // attached.
             ref.keepSynced(true);
@@ -3906,8 +3898,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         // comparison.
         if(path != null && checkPath && !path.equalsIgnoreCase("false")) {
             // latest is joined directly onto the stored path, which must therefore end in a slash.
-            String copyJustAdded = path + "latest";
-            Firebase ref = new Firebase(copyJustAdded);
+            Firebase ref = new Firebase(path + "latest");
             ref.keepSynced(true);
             listen(ref, new ValueEventListener() {
                 @Override
@@ -4149,9 +4140,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         }
         if(checkPath && !path.equalsIgnoreCase("false")) {
             final List<JustAddedMessages> tempList = new ArrayList<>();
-            String webSeriesPath = path + "webSeries";
             // Unlike the other stages, this reference is kept in the ref field.
-            ref = new Firebase(webSeriesPath);
+            ref = new Firebase(path + "webSeries");
             ref.keepSynced(true);
             listen(ref, new ValueEventListener() {
                 @Override
