@@ -4326,21 +4326,21 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                                     try {
                                         //Here We have Given Value From the Json Formate Which Comes From Online Database
-                                        final String act = jo.getString("activity");
-                                        final String img = jo.getString("ImageUrlHorizontal");
-                                        final String Imagev = jo.getString("ImageUrlVertical");
-                                        final String vid = jo.getString("videoUrl");
-                                        final String vid2 = jo.getString("videoUrlSecond");
-                                        final String down = jo.getString("downloadUrlOne");
-                                        final String down2 = jo.getString("downloadUrlSecond");
-                                        final String subOne = jo.getString("directOne");
-                                        final String subTwo = jo.getString("directSecond");
-                                        final String MovieName = jo.getString("movieName");
+                                        final String activity = jo.getString("activity");
+                                        final String imageUrlHorizontal = jo.getString("ImageUrlHorizontal");
+                                        final String imageUrlVertical = jo.getString("ImageUrlVertical");
+                                        final String videoUrl = jo.getString("videoUrl");
+                                        final String videoUrlSecond = jo.getString("videoUrlSecond");
+                                        final String downloadUrlFirst = jo.getString("downloadUrlOne");
+                                        final String downloadUrlSecond = jo.getString("downloadUrlSecond");
+                                        final String directLinkFirst = jo.getString("directOne");
+                                        final String directLinkSecond = jo.getString("directSecond");
+                                        final String movieName = jo.getString("movieName");
                                         final String imbd = jo.getString("imbd");
-                                        final String Catergory = jo.getString("catergory");
+                                        final String catergory = jo.getString("catergory");
                                         final String rating = jo.getString("rating");
                                         final String htmlFile = jo.getString("htmlFile");
-                                        final String Industry = jo.getString("Industry");
+                                        final String industry = jo.getString("Industry");
                                         final String latest = jo.getString("latest");
                                         final String latestCatergory = jo.getString("latestCatergory");
                                         final String keyName = jo.getString("keyName");
@@ -4350,7 +4350,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                                         // Twenty-one string values, passed in the same order in
                                         // all three places that build JustAddedMessages.
-                                        JustAddedMessages uploadInfo = new JustAddedMessages(act, img, Imagev, vid, vid2, down, down2, subOne, subTwo, MovieName, imbd, Catergory, rating, htmlFile, Industry, latest, latestCatergory, keyName, pathName,driveImageUrlHorizontal,driveImageUrlVertical
+                                        JustAddedMessages uploadInfo = new JustAddedMessages(activity, imageUrlHorizontal, imageUrlVertical, videoUrl, videoUrlSecond, downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond, movieName, imbd, catergory, rating, htmlFile, industry, latest, latestCatergory, keyName, pathName,driveImageUrlHorizontal,driveImageUrlVertical
                                         );// put value in arrayList
                                         list.add(uploadInfo);// adding data to arrayList
                                     } catch (NullPointerException | JSONException e) {
@@ -4456,21 +4456,21 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             // A missing child makes getValue return null, so toString throws
                             // NullPointerException. The catch below skips only that snapshot, and
                             // the loop goes on with the rest.
-                            final String act = snapshot.child("activity").getValue().toString();
-                            final String img = snapshot.child("ImageUrlHorizontal").getValue().toString();
-                            final String Imagev = snapshot.child("ImageUrlVertical").getValue().toString();
-                            final String vid = snapshot.child("videoUrl").getValue().toString();
-                            final String vid2 = snapshot.child("videoUrlSecond").getValue().toString();
-                            final String down = snapshot.child("downloadUrlOne").getValue().toString();
-                            final String down2 = snapshot.child("downloadUrlSecond").getValue().toString();
-                            final String subOne = snapshot.child("directOne").getValue().toString();
-                            final String subTwo = snapshot.child("directSecond").getValue().toString();
-                            final String MovieName = snapshot.child("movieName").getValue().toString();
+                            final String activity = snapshot.child("activity").getValue().toString();
+                            final String imageUrlHorizontal = snapshot.child("ImageUrlHorizontal").getValue().toString();
+                            final String imageUrlVertical = snapshot.child("ImageUrlVertical").getValue().toString();
+                            final String videoUrl = snapshot.child("videoUrl").getValue().toString();
+                            final String videoUrlSecond = snapshot.child("videoUrlSecond").getValue().toString();
+                            final String downloadUrlFirst = snapshot.child("downloadUrlOne").getValue().toString();
+                            final String downloadUrlSecond = snapshot.child("downloadUrlSecond").getValue().toString();
+                            final String directLinkFirst = snapshot.child("directOne").getValue().toString();
+                            final String directLinkSecond = snapshot.child("directSecond").getValue().toString();
+                            final String movieName = snapshot.child("movieName").getValue().toString();
                             final String imbd = snapshot.child("imbd").getValue().toString();
-                            final String Catergory = snapshot.child("catergory").getValue().toString();
+                            final String catergory = snapshot.child("catergory").getValue().toString();
                             final String rating = snapshot.child("rating").getValue().toString();
                             final String htmlFile = snapshot.child("htmlFile").getValue().toString();
-                            final String Industry = snapshot.child("Industry").getValue().toString();
+                            final String industry = snapshot.child("Industry").getValue().toString();
                             final String latest = snapshot.child("latest").getValue().toString();
                             final String latestCategory = snapshot.child("latestCatergory").getValue().toString();
                             final String keyName = snapshot.child("keyName").getValue().toString();
@@ -4479,7 +4479,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             final String driveImageUrlVertical = snapshot.child("driveImageUrlVertical").getValue().toString();
 
                             try {
-                                JustAddedMessages uploadInfo = new JustAddedMessages(act, img, Imagev, vid, vid2, down, down2, subOne, subTwo, MovieName, imbd, Catergory, rating, htmlFile, Industry, latest, latestCategory, keyName, pathName,driveImageUrlHorizontal,driveImageUrlVertical
+                                JustAddedMessages uploadInfo = new JustAddedMessages(activity, imageUrlHorizontal, imageUrlVertical, videoUrl, videoUrlSecond, downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond, movieName, imbd, catergory, rating, htmlFile, industry, latest, latestCategory, keyName, pathName,driveImageUrlHorizontal,driveImageUrlVertical
                                 );// put value in arrayList
 
                                 list.add(uploadInfo);// adding data to arrayList
@@ -4611,21 +4611,21 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                                     try {
                                         //Here We have Given Value From the Json Formate Which Comes From Online Database
-                                        final String act = jo.getString("activity");
-                                        final String img = jo.getString("ImageUrlHorizontal");
-                                        final String Imagev = jo.getString("ImageUrlVertical");
-                                        final String vid = jo.getString("videoUrl");
-                                        final String vid2 = jo.getString("videoUrlSecond");
-                                        final String down = jo.getString("downloadUrlOne");
-                                        final String down2 = jo.getString("downloadUrlSecond");
-                                        final String subOne = jo.getString("directOne");
-                                        final String subTwo = jo.getString("directSecond");
-                                        final String MovieName = jo.getString("movieName");
+                                        final String activity = jo.getString("activity");
+                                        final String imageUrlHorizontal = jo.getString("ImageUrlHorizontal");
+                                        final String imageUrlVertical = jo.getString("ImageUrlVertical");
+                                        final String videoUrl = jo.getString("videoUrl");
+                                        final String videoUrlSecond = jo.getString("videoUrlSecond");
+                                        final String downloadUrlFirst = jo.getString("downloadUrlOne");
+                                        final String downloadUrlSecond = jo.getString("downloadUrlSecond");
+                                        final String directLinkFirst = jo.getString("directOne");
+                                        final String directLinkSecond = jo.getString("directSecond");
+                                        final String movieName = jo.getString("movieName");
                                         final String imbd = jo.getString("imbd");
-                                        final String Catergory = jo.getString("catergory");
+                                        final String catergory = jo.getString("catergory");
                                         final String rating = jo.getString("rating");
                                         final String htmlFile = jo.getString("htmlFile");
-                                        final String Industry = jo.getString("Industry");
+                                        final String industry = jo.getString("Industry");
                                         final String latest = jo.getString("latest");
                                         final String latestCatergory = jo.getString("latestCatergory");
                                         final String keyName = jo.getString("keyName");
@@ -4633,7 +4633,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                         final String driveImageUrlHorizontal = jo.getString("driveImageUrlHorizontal");
                                         final String driveImageUrlVertical = jo.getString("driveImageUrlVertical");
 
-                                        JustAddedMessages uploadInfo = new JustAddedMessages(act, img, Imagev, vid, vid2, down, down2, subOne, subTwo, MovieName, imbd, Catergory, rating, htmlFile, Industry, latest, latestCatergory, keyName, pathName,driveImageUrlHorizontal,driveImageUrlVertical
+                                        JustAddedMessages uploadInfo = new JustAddedMessages(activity, imageUrlHorizontal, imageUrlVertical, videoUrl, videoUrlSecond, downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond, movieName, imbd, catergory, rating, htmlFile, industry, latest, latestCatergory, keyName, pathName,driveImageUrlHorizontal,driveImageUrlVertical
                                         );// put value in arrayList
                                         list.add(uploadInfo);// adding data to arrayList
                                     } catch (NullPointerException | JSONException e) {
