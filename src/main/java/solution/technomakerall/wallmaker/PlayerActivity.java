@@ -3639,29 +3639,29 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     // Any child lacking one of these 21 fields gets null from getValue(), and
                     // toString() throws. The catch below skips just that child, so only complete
                     // entries are saved. Keys must match the stored names exactly, case included.
-                    for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                    for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         try {
-                            final String activity = dataSnapshot1.child("activity").getValue().toString();
-                            final String horizonatalUrl = dataSnapshot1.child("ImageUrlHorizontal").getValue().toString();
-                            final String verticalUrl = dataSnapshot1.child("ImageUrlVertical").getValue().toString();
-                            final String videoPath = dataSnapshot1.child("videoUrl").getValue().toString();
-                            final String videoPathSecond = dataSnapshot1.child("videoUrlSecond").getValue().toString();
-                            final String downloadPath = dataSnapshot1.child("downloadUrlOne").getValue().toString();
-                            final String downloadSecond = dataSnapshot1.child("downloadUrlSecond").getValue().toString();
-                            final String directLinkPath = dataSnapshot1.child("directOne").getValue().toString();
-                            final String directLinkPathSecond = dataSnapshot1.child("directSecond").getValue().toString();
-                            final String movieNameOne = dataSnapshot1.child("movieName").getValue().toString();
-                            final String imbdOne = dataSnapshot1.child("imbd").getValue().toString();
-                            final String catergoryOne = dataSnapshot1.child("catergory").getValue().toString();
-                            final String ratingOne = dataSnapshot1.child("rating").getValue().toString();
-                            final String htmlFileOne = dataSnapshot1.child("htmlFile").getValue().toString();
-                            final String industryOne = dataSnapshot1.child("Industry").getValue().toString();
-                            final String latestOne = dataSnapshot1.child("latest").getValue().toString();
-                            final String latestCatergoryOne = dataSnapshot1.child("latestCatergory").getValue().toString();
-                            final String keyName = dataSnapshot1.child("keyName").getValue().toString();
-                            final String pathName = dataSnapshot1.child("pathName").getValue().toString();
-                            final String driveHorizontal = dataSnapshot1.child("driveImageUrlHorizontal").getValue().toString();
-                            final String driveVertical = dataSnapshot1.child("driveImageUrlVertical").getValue().toString();
+                            final String activity = snapshot.child("activity").getValue().toString();
+                            final String horizonatalUrl = snapshot.child("ImageUrlHorizontal").getValue().toString();
+                            final String verticalUrl = snapshot.child("ImageUrlVertical").getValue().toString();
+                            final String videoPath = snapshot.child("videoUrl").getValue().toString();
+                            final String videoPathSecond = snapshot.child("videoUrlSecond").getValue().toString();
+                            final String downloadPath = snapshot.child("downloadUrlOne").getValue().toString();
+                            final String downloadSecond = snapshot.child("downloadUrlSecond").getValue().toString();
+                            final String directLinkPath = snapshot.child("directOne").getValue().toString();
+                            final String directLinkPathSecond = snapshot.child("directSecond").getValue().toString();
+                            final String movieNameOne = snapshot.child("movieName").getValue().toString();
+                            final String imbdOne = snapshot.child("imbd").getValue().toString();
+                            final String catergoryOne = snapshot.child("catergory").getValue().toString();
+                            final String ratingOne = snapshot.child("rating").getValue().toString();
+                            final String htmlFileOne = snapshot.child("htmlFile").getValue().toString();
+                            final String industryOne = snapshot.child("Industry").getValue().toString();
+                            final String latestOne = snapshot.child("latest").getValue().toString();
+                            final String latestCatergoryOne = snapshot.child("latestCatergory").getValue().toString();
+                            final String keyName = snapshot.child("keyName").getValue().toString();
+                            final String pathName = snapshot.child("pathName").getValue().toString();
+                            final String driveHorizontal = snapshot.child("driveImageUrlHorizontal").getValue().toString();
+                            final String driveVertical = snapshot.child("driveImageUrlVertical").getValue().toString();
                             // Argument order must match the JustAddedMessages constructor; all 21
                             // values are passed as strings.
                             tempList.add(new JustAddedMessages(activity, horizonatalUrl,
@@ -3904,29 +3904,29 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     listMessage.clear(); // each firing rebuilds the list from the whole node
-                    for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                    for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         try {
-                            String activity = dataSnapshot1.child("activity").getValue().toString();
-                            String horizonatalUrl = dataSnapshot1.child("ImageUrlHorizontal").getValue().toString();
-                            String verticalUrl = dataSnapshot1.child("ImageUrlVertical").getValue().toString();
-                            String videoPath = dataSnapshot1.child("videoUrl").getValue().toString();
-                            String videoPathSecond = dataSnapshot1.child("videoUrlSecond").getValue().toString();
-                            String downloadPath = dataSnapshot1.child("downloadUrlOne").getValue().toString();
-                            String downloadSecond = dataSnapshot1.child("downloadUrlSecond").getValue().toString();
-                            String directLinkPath = dataSnapshot1.child("directOne").getValue().toString();
-                            String directLinkPathSecond = dataSnapshot1.child("directSecond").getValue().toString();
-                            String movieNameOne = dataSnapshot1.child("movieName").getValue().toString();
-                            String imbdOne = dataSnapshot1.child("imbd").getValue().toString();
-                            String catergoryOne = dataSnapshot1.child("catergory").getValue().toString();
-                            String ratingOne = dataSnapshot1.child("rating").getValue().toString();
-                            String htmlFileOne = dataSnapshot1.child("htmlFile").getValue().toString();
-                            String industryOne = dataSnapshot1.child("Industry").getValue().toString();
-                            String latestOne = dataSnapshot1.child("latest").getValue().toString();
-                            String latestCateOne = dataSnapshot1.child("latestCatergory").getValue().toString();
-                            String keyNameOne = dataSnapshot1.child("keyName").getValue().toString();
-                            String pathNameOne = dataSnapshot1.child("pathName").getValue().toString();
-                            String driveHorizontal = dataSnapshot1.child("driveImageUrlHorizontal").getValue().toString();
-                            String driveVertical = dataSnapshot1.child("driveImageUrlVertical").getValue().toString();
+                            String activity = snapshot.child("activity").getValue().toString();
+                            String horizonatalUrl = snapshot.child("ImageUrlHorizontal").getValue().toString();
+                            String verticalUrl = snapshot.child("ImageUrlVertical").getValue().toString();
+                            String videoPath = snapshot.child("videoUrl").getValue().toString();
+                            String videoPathSecond = snapshot.child("videoUrlSecond").getValue().toString();
+                            String downloadPath = snapshot.child("downloadUrlOne").getValue().toString();
+                            String downloadSecond = snapshot.child("downloadUrlSecond").getValue().toString();
+                            String directLinkPath = snapshot.child("directOne").getValue().toString();
+                            String directLinkPathSecond = snapshot.child("directSecond").getValue().toString();
+                            String movieNameOne = snapshot.child("movieName").getValue().toString();
+                            String imbdOne = snapshot.child("imbd").getValue().toString();
+                            String catergoryOne = snapshot.child("catergory").getValue().toString();
+                            String ratingOne = snapshot.child("rating").getValue().toString();
+                            String htmlFileOne = snapshot.child("htmlFile").getValue().toString();
+                            String industryOne = snapshot.child("Industry").getValue().toString();
+                            String latestOne = snapshot.child("latest").getValue().toString();
+                            String latestCateOne = snapshot.child("latestCatergory").getValue().toString();
+                            String keyNameOne = snapshot.child("keyName").getValue().toString();
+                            String pathNameOne = snapshot.child("pathName").getValue().toString();
+                            String driveHorizontal = snapshot.child("driveImageUrlHorizontal").getValue().toString();
+                            String driveVertical = snapshot.child("driveImageUrlVertical").getValue().toString();
                             listMessage.add(new JustAddedMessages(activity, horizonatalUrl,
                                     verticalUrl, videoPath, videoPathSecond, downloadPath, downloadSecond,
                                     directLinkPath, directLinkPathSecond, movieNameOne, imbdOne, catergoryOne, ratingOne,
@@ -4149,29 +4149,29 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     tempList.clear(); // each firing rebuilds the list from the whole node
                     // A child missing any field is skipped by the catch below, so only complete
                     // entries are saved.
-                    for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                    for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         try {
-                            final String activity = dataSnapshot1.child("activity").getValue().toString();
-                            final String horizonatalUrl = dataSnapshot1.child("ImageUrlHorizontal").getValue().toString();
-                            final String verticalUrl = dataSnapshot1.child("ImageUrlVertical").getValue().toString();
-                            final String videoPath = dataSnapshot1.child("videoUrl").getValue().toString();
-                            final String videoPathSecond = dataSnapshot1.child("videoUrlSecond").getValue().toString();
-                            final String downloadPath = dataSnapshot1.child("downloadUrlOne").getValue().toString();
-                            final String secondDownload = dataSnapshot1.child("downloadUrlSecond").getValue().toString();
-                            final String directLinkPath = dataSnapshot1.child("directOne").getValue().toString();
-                            final String directSecondPath = dataSnapshot1.child("directSecond").getValue().toString();
-                            final String movieNameOne = dataSnapshot1.child("movieName").getValue().toString();
-                            final String imbdOne = dataSnapshot1.child("imbd").getValue().toString();
-                            final String catergoryOne = dataSnapshot1.child("catergory").getValue().toString();
-                            final String ratingOne = dataSnapshot1.child("rating").getValue().toString();
-                            final String htmlFileOne = dataSnapshot1.child("htmlFile").getValue().toString();
-                            final String industryOne = dataSnapshot1.child("Industry").getValue().toString();
-                            final String latestOne = dataSnapshot1.child("latest").getValue().toString();
-                            final String latestCatOne = dataSnapshot1.child("latestCatergory").getValue().toString();
-                            final String keyNameOne = dataSnapshot1.child("keyName").getValue().toString();
-                            final String pathNameOne = dataSnapshot1.child("pathName").getValue().toString();
-                            final String driveHorizontal = dataSnapshot1.child("driveImageUrlHorizontal").getValue().toString();
-                            final String driveVertical = dataSnapshot1.child("driveImageUrlVertical").getValue().toString();
+                            final String activity = snapshot.child("activity").getValue().toString();
+                            final String horizonatalUrl = snapshot.child("ImageUrlHorizontal").getValue().toString();
+                            final String verticalUrl = snapshot.child("ImageUrlVertical").getValue().toString();
+                            final String videoPath = snapshot.child("videoUrl").getValue().toString();
+                            final String videoPathSecond = snapshot.child("videoUrlSecond").getValue().toString();
+                            final String downloadPath = snapshot.child("downloadUrlOne").getValue().toString();
+                            final String secondDownload = snapshot.child("downloadUrlSecond").getValue().toString();
+                            final String directLinkPath = snapshot.child("directOne").getValue().toString();
+                            final String directSecondPath = snapshot.child("directSecond").getValue().toString();
+                            final String movieNameOne = snapshot.child("movieName").getValue().toString();
+                            final String imbdOne = snapshot.child("imbd").getValue().toString();
+                            final String catergoryOne = snapshot.child("catergory").getValue().toString();
+                            final String ratingOne = snapshot.child("rating").getValue().toString();
+                            final String htmlFileOne = snapshot.child("htmlFile").getValue().toString();
+                            final String industryOne = snapshot.child("Industry").getValue().toString();
+                            final String latestOne = snapshot.child("latest").getValue().toString();
+                            final String latestCatOne = snapshot.child("latestCatergory").getValue().toString();
+                            final String keyNameOne = snapshot.child("keyName").getValue().toString();
+                            final String pathNameOne = snapshot.child("pathName").getValue().toString();
+                            final String driveHorizontal = snapshot.child("driveImageUrlHorizontal").getValue().toString();
+                            final String driveVertical = snapshot.child("driveImageUrlVertical").getValue().toString();
                             tempList.add(new JustAddedMessages(activity, horizonatalUrl,
                                     verticalUrl, videoPath, videoPathSecond, downloadPath, secondDownload,
                                     directLinkPath, directSecondPath, movieNameOne, imbdOne, catergoryOne, ratingOne,
