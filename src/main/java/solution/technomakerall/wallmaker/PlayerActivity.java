@@ -3102,24 +3102,24 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 //dataSnapshot is the "allMovie" node with all children
                 String[] name=new String[(int) dataSnapshot.getChildrenCount()];
                 int n=0;
-                for (DataSnapshot trainSnapshot : dataSnapshot.getChildren()) {
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     //Get Data From Firebase
                     try{
                         // The name is stored only after its entry was added, so the two saved
                         // lists stay aligned by index. Slots of skipped children stay null at the
                         // end of the array.
-                        JustAddedMessages post = new JustAddedMessages(trainSnapshot.child("activity").getValue().toString(), trainSnapshot.child("ImageUrlHorizontal").getValue().toString(),
-                                trainSnapshot.child("ImageUrlVertical").getValue().toString(), trainSnapshot.child("videoUrl").getValue().toString(),
-                                trainSnapshot.child("videoUrlSecond").getValue().toString(), trainSnapshot.child("downloadUrlOne").getValue().toString(),
-                                trainSnapshot.child("downloadUrlSecond").getValue().toString(), trainSnapshot.child("directOne").getValue().toString(),
-                                trainSnapshot.child("directSecond").getValue().toString(), trainSnapshot.child("movieName").getValue().toString(),
-                                trainSnapshot.child("imbd").getValue().toString(),
-                                trainSnapshot.child("catergory").getValue().toString(),trainSnapshot.child("rating").getValue().toString(),trainSnapshot.child("htmlFile").getValue().toString(),
-                                trainSnapshot.child("Industry").getValue().toString(),trainSnapshot.child("latest").getValue().toString(),trainSnapshot.child("latestCatergory").getValue().toString(),
-                                trainSnapshot.child("keyName").getValue().toString(),trainSnapshot.child("pathName").getValue().toString(),
-                                trainSnapshot.child("driveImageUrlHorizontal").getValue().toString(),trainSnapshot.child("driveImageUrlVertical").getValue().toString());
+                        JustAddedMessages post = new JustAddedMessages(snapshot.child("activity").getValue().toString(), snapshot.child("ImageUrlHorizontal").getValue().toString(),
+                                snapshot.child("ImageUrlVertical").getValue().toString(), snapshot.child("videoUrl").getValue().toString(),
+                                snapshot.child("videoUrlSecond").getValue().toString(), snapshot.child("downloadUrlOne").getValue().toString(),
+                                snapshot.child("downloadUrlSecond").getValue().toString(), snapshot.child("directOne").getValue().toString(),
+                                snapshot.child("directSecond").getValue().toString(), snapshot.child("movieName").getValue().toString(),
+                                snapshot.child("imbd").getValue().toString(),
+                                snapshot.child("catergory").getValue().toString(),snapshot.child("rating").getValue().toString(),snapshot.child("htmlFile").getValue().toString(),
+                                snapshot.child("Industry").getValue().toString(),snapshot.child("latest").getValue().toString(),snapshot.child("latestCatergory").getValue().toString(),
+                                snapshot.child("keyName").getValue().toString(),snapshot.child("pathName").getValue().toString(),
+                                snapshot.child("driveImageUrlHorizontal").getValue().toString(),snapshot.child("driveImageUrlVertical").getValue().toString());
                         searchList.add(post);
-                        name[n]=trainSnapshot.child("movieName").getValue().toString();
+                        name[n]=snapshot.child("movieName").getValue().toString();
                         n++;
                     }catch (NullPointerException error){
                         error.printStackTrace();
@@ -3385,19 +3385,19 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             public void onDataChange(DataSnapshot dataSnapshot) {
                 movieMessagelist.clear(); // each firing rebuilds the list from the whole node
                 //dataSnapshot is the "latestTab" node with all children
-                for (DataSnapshot trainSnapshot : dataSnapshot.getChildren()) {
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     //Get Data From Firebase
                     try{
-                        JustAddedMessages post = new JustAddedMessages(trainSnapshot.child("activity").getValue().toString(), trainSnapshot.child("ImageUrlHorizontal").getValue().toString(),
-                                trainSnapshot.child("ImageUrlVertical").getValue().toString(), trainSnapshot.child("videoUrl").getValue().toString(),
-                                trainSnapshot.child("videoUrlSecond").getValue().toString(), trainSnapshot.child("downloadUrlOne").getValue().toString(),
-                                trainSnapshot.child("downloadUrlSecond").getValue().toString(), trainSnapshot.child("directOne").getValue().toString(),
-                                trainSnapshot.child("directSecond").getValue().toString(), trainSnapshot.child("movieName").getValue().toString(),
-                                trainSnapshot.child("imbd").getValue().toString(),
-                                trainSnapshot.child("catergory").getValue().toString(),trainSnapshot.child("rating").getValue().toString(),trainSnapshot.child("htmlFile").getValue().toString(),
-                                trainSnapshot.child("Industry").getValue().toString(),trainSnapshot.child("latest").getValue().toString(),trainSnapshot.child("latestCatergory").getValue().toString(),
-                                trainSnapshot.child("keyName").getValue().toString(),trainSnapshot.child("pathName").getValue().toString(),
-                                trainSnapshot.child("driveImageUrlHorizontal").getValue().toString(),trainSnapshot.child("driveImageUrlVertical").getValue().toString());
+                        JustAddedMessages post = new JustAddedMessages(snapshot.child("activity").getValue().toString(), snapshot.child("ImageUrlHorizontal").getValue().toString(),
+                                snapshot.child("ImageUrlVertical").getValue().toString(), snapshot.child("videoUrl").getValue().toString(),
+                                snapshot.child("videoUrlSecond").getValue().toString(), snapshot.child("downloadUrlOne").getValue().toString(),
+                                snapshot.child("downloadUrlSecond").getValue().toString(), snapshot.child("directOne").getValue().toString(),
+                                snapshot.child("directSecond").getValue().toString(), snapshot.child("movieName").getValue().toString(),
+                                snapshot.child("imbd").getValue().toString(),
+                                snapshot.child("catergory").getValue().toString(),snapshot.child("rating").getValue().toString(),snapshot.child("htmlFile").getValue().toString(),
+                                snapshot.child("Industry").getValue().toString(),snapshot.child("latest").getValue().toString(),snapshot.child("latestCatergory").getValue().toString(),
+                                snapshot.child("keyName").getValue().toString(),snapshot.child("pathName").getValue().toString(),
+                                snapshot.child("driveImageUrlHorizontal").getValue().toString(),snapshot.child("driveImageUrlVertical").getValue().toString());
                         movieMessagelist.add(post);
                     }catch (NullPointerException error){
                         error.printStackTrace();
