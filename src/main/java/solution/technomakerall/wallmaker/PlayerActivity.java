@@ -1117,16 +1117,16 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
         if(backUpList.size() > 0){
             // Only the first cached entry drives the poster image and its click target.
-            JustAddedMessages singleList = backUpList.get(0);
+            JustAddedMessages firstEntry = backUpList.get(0);
 
                 /*Slider  */
-            if( singleList.getImageUrlHorizontal()!= null){
+            if( firstEntry.getImageUrlHorizontal()!= null){
                 try {
                     // The drive URL is tried first, and a Glide failure falls back to the plain
                     // horizontal URL through Picasso. The null guard above checks the plain URL,
                     // not the drive URL loaded here.
                     Glide.with(this)
-                            .load(singleList.getDriveImageUrlHorizontal())
+                            .load(firstEntry.getDriveImageUrlHorizontal())
                             .apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image))
                             .listener(new RequestListener<Drawable>() {
                                 @Override
@@ -1137,7 +1137,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                         // and error image, and scales the image to 400 by 400
                                         // pixels.
                                         Picasso.get()
-                                                .load(singleList.getImageUrlHorizontal())
+                                                .load(firstEntry.getImageUrlHorizontal())
                                                 .error(R.drawable.banner_hoirzontal_image)
                                                 .resize(400, 400)
                                                 .placeholder(R.drawable.banner_hoirzontal_image)
@@ -1166,27 +1166,27 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
             // These final copies let the click listener below capture the values. They are fixed
             // when the listener is bound and do not follow later changes to the list.
-            final String finalIndustry = singleList.getIndustry();
-            final String finalHorizontalImage = singleList.getImageUrlHorizontal();
-            final String finalDriveHorizontalImage = singleList.getDriveImageUrlHorizontal();
-            final String finalKey = singleList.getKey();
-            final String finalPath = singleList.getPath();
-            final String finalMovieUrl = singleList.getVideoUrl();
-            final String finalMovieUrlSecond = singleList.getVideoUrlSecond();
-            final String finaldownloadUrlFirst = singleList.getDownloadUrlFirst();
-            final String finaldownloadUrlSecond = singleList.getDownloadUrlSecond();
-            final String finalDirectUrlFirst = singleList.getDirectLinkFirst();
-            final String finalDirectUrlSecond = singleList.getDirectLinkSecond();
-            final String finalActivity = singleList.getActivity();
-            final String finalMovieName = singleList.getMovieName();
-            final String finalImbd = singleList.getImbd();
-            final String finalVerticalImage = singleList.getImageUrlVertical();
-            final String finalDriveVerticalImage = singleList.getDriveImageUrlVertical();
-            final String finalCatergory = singleList.getCatergory();
-            final String finalHtmlFile = singleList.getHtmlFile();
-            final String finalRating = singleList.getRating();
-            final String finalEpisode = singleList.getLatest();
-            final String finalLatestCatergory = singleList.getLatestCatergory();
+            final String finalIndustry = firstEntry.getIndustry();
+            final String finalHorizontalImage = firstEntry.getImageUrlHorizontal();
+            final String finalDriveHorizontalImage = firstEntry.getDriveImageUrlHorizontal();
+            final String finalKey = firstEntry.getKey();
+            final String finalPath = firstEntry.getPath();
+            final String finalMovieUrl = firstEntry.getVideoUrl();
+            final String finalMovieUrlSecond = firstEntry.getVideoUrlSecond();
+            final String finaldownloadUrlFirst = firstEntry.getDownloadUrlFirst();
+            final String finaldownloadUrlSecond = firstEntry.getDownloadUrlSecond();
+            final String finalDirectUrlFirst = firstEntry.getDirectLinkFirst();
+            final String finalDirectUrlSecond = firstEntry.getDirectLinkSecond();
+            final String finalActivity = firstEntry.getActivity();
+            final String finalMovieName = firstEntry.getMovieName();
+            final String finalImbd = firstEntry.getImbd();
+            final String finalVerticalImage = firstEntry.getImageUrlVertical();
+            final String finalDriveVerticalImage = firstEntry.getDriveImageUrlVertical();
+            final String finalCatergory = firstEntry.getCatergory();
+            final String finalHtmlFile = firstEntry.getHtmlFile();
+            final String finalRating = firstEntry.getRating();
+            final String finalEpisode = firstEntry.getLatest();
+            final String finalLatestCatergory = firstEntry.getLatestCatergory();
 
             // Replaces any earlier click listener on the poster. The live-data path below replaces
             // this one again on each snapshot.
@@ -1512,13 +1512,13 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
         // Only the first entry is used. It drives both the poster image and the click target.
         if (list.size() > 0) {
-            JustAddedMessages singleList = list.get(0);
+            JustAddedMessages firstEntry = list.get(0);
 
             // The check is on the plain horizontal URL, but Glide loads the drive URL first. The
             // plain URL is only used by the Picasso fallback.
-            if (singleList.getImageUrlHorizontal() != null) {
+            if (firstEntry.getImageUrlHorizontal() != null) {
                 try {
-                    Glide.with(PlayerActivity.this).load(singleList.getDriveImageUrlHorizontal()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).listener(new RequestListener<Drawable>() {
+                    Glide.with(PlayerActivity.this).load(firstEntry.getDriveImageUrlHorizontal()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -1527,7 +1527,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                                 // Fallback load of the plain horizontal URL, resized to 400 x 400,
                                 // with the banner drawable shown while loading and on error.
-                                Picasso.get().load(singleList.getImageUrlHorizontal()).error(R.drawable.banner_hoirzontal_image).resize(400, 400).placeholder(R.drawable.banner_hoirzontal_image).into(poster);
+                                Picasso.get().load(firstEntry.getImageUrlHorizontal()).error(R.drawable.banner_hoirzontal_image).resize(400, 400).placeholder(R.drawable.banner_hoirzontal_image).into(poster);
                             }
 
                             catch (IllegalArgumentException | NullPointerException er) { er.printStackTrace(); }
@@ -1552,27 +1552,27 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
             // Copied into locals so the anonymous click listener can capture them. Each listener
             // keeps the values of the entry it was built from.
-            String finalIndustry = singleList.getIndustry();
-            String finalHorizontalImage = singleList.getImageUrlHorizontal();
-            String finalDriveHorizontalImage = singleList.getDriveImageUrlHorizontal();
-            String finalKey = singleList.getKey();
-            String finalPath = singleList.getPath();
-            String finalMovieUrl = singleList.getVideoUrl();
-            String finalMovieUrlSecond = singleList.getVideoUrlSecond();
-            String finaldownloadUrlFirst = singleList.getDownloadUrlFirst();
-            String finaldownloadUrlSecond = singleList.getDownloadUrlSecond();
-            String finalDirectUrlFirst = singleList.getDirectLinkFirst();
-            String finalDirectUrlSecond = singleList.getDirectLinkSecond();
-            String finalActivity = singleList.getActivity();
-            String finalMovieName = singleList.getMovieName();
-            String finalImbd = singleList.getImbd();
-            String finalVerticalImage = singleList.getImageUrlVertical();
-            String finalDriveVerticalImage = singleList.getDriveImageUrlVertical();
-            String finalCatergory = singleList.getCatergory();
-            String finalHtmlFile = singleList.getHtmlFile();
-            String finalRating = singleList.getRating();
-            String finalEpisode = singleList.getLatest();
-            String finalLatestCatergory = singleList.getLatestCatergory();
+            String finalIndustry = firstEntry.getIndustry();
+            String finalHorizontalImage = firstEntry.getImageUrlHorizontal();
+            String finalDriveHorizontalImage = firstEntry.getDriveImageUrlHorizontal();
+            String finalKey = firstEntry.getKey();
+            String finalPath = firstEntry.getPath();
+            String finalMovieUrl = firstEntry.getVideoUrl();
+            String finalMovieUrlSecond = firstEntry.getVideoUrlSecond();
+            String finaldownloadUrlFirst = firstEntry.getDownloadUrlFirst();
+            String finaldownloadUrlSecond = firstEntry.getDownloadUrlSecond();
+            String finalDirectUrlFirst = firstEntry.getDirectLinkFirst();
+            String finalDirectUrlSecond = firstEntry.getDirectLinkSecond();
+            String finalActivity = firstEntry.getActivity();
+            String finalMovieName = firstEntry.getMovieName();
+            String finalImbd = firstEntry.getImbd();
+            String finalVerticalImage = firstEntry.getImageUrlVertical();
+            String finalDriveVerticalImage = firstEntry.getDriveImageUrlVertical();
+            String finalCatergory = firstEntry.getCatergory();
+            String finalHtmlFile = firstEntry.getHtmlFile();
+            String finalRating = firstEntry.getRating();
+            String finalEpisode = firstEntry.getLatest();
+            String finalLatestCatergory = firstEntry.getLatestCatergory();
 
 
             // This listener is replaced at the end of the server refresh when that refresh returns
@@ -1776,18 +1776,18 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 }
 
                                 // Same handling as the cached pass, now with fresh server data.
-                                JustAddedMessages singleList = list.get(0);
+                                JustAddedMessages firstEntry = list.get(0);
 
-                                if (singleList.getImageUrlHorizontal() != null) {
+                                if (firstEntry.getImageUrlHorizontal() != null) {
                                     try {
-                                        Glide.with(PlayerActivity.this).load(singleList.getDriveImageUrlHorizontal()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).listener(new RequestListener<Drawable>() {
+                                        Glide.with(PlayerActivity.this).load(firstEntry.getDriveImageUrlHorizontal()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).listener(new RequestListener<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
 
                                                 try {
 
-                                                    Picasso.get().load(singleList.getImageUrlHorizontal()).error(R.drawable.banner_hoirzontal_image).resize(400, 400).placeholder(R.drawable.banner_hoirzontal_image).into(poster);
+                                                    Picasso.get().load(firstEntry.getImageUrlHorizontal()).error(R.drawable.banner_hoirzontal_image).resize(400, 400).placeholder(R.drawable.banner_hoirzontal_image).into(poster);
                                                 }
 
                                                 catch (IllegalArgumentException | NullPointerException er) { er.printStackTrace(); }
@@ -1809,27 +1809,27 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                                 // Same field set as the cached pass. The imbd value goes into a
                                 // local named finalimbd here.
-                                String finalimbd = singleList.getImbd();
-                                String finalIndustry = singleList.getIndustry();
-                                String finalHorizontalImage = singleList.getImageUrlHorizontal();
-                                String finalDriveHorizontalImage = singleList.getDriveImageUrlHorizontal();
-                                String finalKey = singleList.getKey();
-                                String finalPath = singleList.getPath();
-                                String finalMovieUrl = singleList.getVideoUrl();
-                                String finalMovieUrlSecond = singleList.getVideoUrlSecond();
-                                String finaldownloadUrlFirst = singleList.getDownloadUrlFirst();
-                                String finaldownloadUrlSecond = singleList.getDownloadUrlSecond();
-                                String finalDirectUrlFirst = singleList.getDirectLinkFirst();
-                                String finalDirectUrlSecond = singleList.getDirectLinkSecond();
-                                String finalActivity = singleList.getActivity();
-                                String finalMovieName = singleList.getMovieName();
-                                String finalVerticalImage = singleList.getImageUrlVertical();
-                                String finalDriveVerticalImage = singleList.getDriveImageUrlVertical();
-                                String finalCatergory = singleList.getCatergory();
-                                String finalHtmlFile = singleList.getHtmlFile();
-                                String finalRating = singleList.getRating();
-                                String finalEpisode = singleList.getLatest();
-                                String finalLatestCatergory = singleList.getLatestCatergory();
+                                String finalimbd = firstEntry.getImbd();
+                                String finalIndustry = firstEntry.getIndustry();
+                                String finalHorizontalImage = firstEntry.getImageUrlHorizontal();
+                                String finalDriveHorizontalImage = firstEntry.getDriveImageUrlHorizontal();
+                                String finalKey = firstEntry.getKey();
+                                String finalPath = firstEntry.getPath();
+                                String finalMovieUrl = firstEntry.getVideoUrl();
+                                String finalMovieUrlSecond = firstEntry.getVideoUrlSecond();
+                                String finaldownloadUrlFirst = firstEntry.getDownloadUrlFirst();
+                                String finaldownloadUrlSecond = firstEntry.getDownloadUrlSecond();
+                                String finalDirectUrlFirst = firstEntry.getDirectLinkFirst();
+                                String finalDirectUrlSecond = firstEntry.getDirectLinkSecond();
+                                String finalActivity = firstEntry.getActivity();
+                                String finalMovieName = firstEntry.getMovieName();
+                                String finalVerticalImage = firstEntry.getImageUrlVertical();
+                                String finalDriveVerticalImage = firstEntry.getDriveImageUrlVertical();
+                                String finalCatergory = firstEntry.getCatergory();
+                                String finalHtmlFile = firstEntry.getHtmlFile();
+                                String finalRating = firstEntry.getRating();
+                                String finalEpisode = firstEntry.getLatest();
+                                String finalLatestCatergory = firstEntry.getLatestCatergory();
 
                                 // Replaces the listener set from the cached list, so taps now open
                                 // the server's first entry.
