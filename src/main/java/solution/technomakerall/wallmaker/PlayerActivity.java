@@ -3285,13 +3285,13 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     }
                                 }
                                 try {
-                                    SharedPreferences.Editor editor_status = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE).edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(messagelist);
                                     String namesJson = gson.toJson(name);
-                                    editor_status.putString("AllListMovieData", json);
-                                    editor_status.putString("searchNameList",namesJson);
-                                    editor_status.apply();
+                                    editor.putString("AllListMovieData", json);
+                                    editor.putString("searchNameList",namesJson);
+                                    editor.apply();
                                     // Same flag as in the Firebase path. It is cleared only after
                                     // both lists were queued for saving.
                                     WebDetailActivity.MovieDataOnlineLoadFirstTime=false;
@@ -3864,11 +3864,11 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     return null;
                 }
             }
-            loginUser loginUser= new loginUser();
+            loginUser task = new loginUser();
             // THREAD_POOL_EXECUTOR lets this run beside other AsyncTasks instead of queuing behind
             // them. onPostExecute still runs on the main thread, so the preference writes and the
             // next stage happen there.
-            loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
         }catch (NullPointerException npe){
             npe.printStackTrace();
         }
@@ -4103,9 +4103,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     return null;
                 }
             }
-            loginUser loginUser= new loginUser();
+            loginUser task = new loginUser();
             // The task runs on the shared thread pool; its result is handled on the main thread.
-            loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"getAllMovieData");
         }catch (NullPointerException npe){
             npe.printStackTrace();
         }
@@ -4404,11 +4404,11 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser LoginUser = new loginUser();
+            loginUser task = new loginUser();
             // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of
             // waiting in the default serial queue. "getAllMovieData" must match the check in
             // doInBackground, or no request is made.
-            LoginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -4420,23 +4420,23 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         // Builds the banner list from Firebase and caches it under "webSeriesTopPoster", the same
         // key the PHP banner fetch writes.
         List<JustAddedMessages> list = new ArrayList<>();
-        String getValueIsNull;
+        String moviePath;
         boolean nullCheck = true;
         try {
         SharedPreferences sharedPreferences = getSharedPreferences("WallmakerAllValues", MODE_PRIVATE);
         // "movie" holds the Firebase base reference. "false", which is also the default, means
         // there is none, and nothing is subscribed.
-        getValueIsNull = sharedPreferences.getString("movie", "false");
-        if (getValueIsNull == null || getValueIsNull.equalsIgnoreCase("false")) {
+        moviePath = sharedPreferences.getString("movie", "false");
+        if (moviePath == null || moviePath.equalsIgnoreCase("false")) {
             nullCheck = false;
         }
         }catch (IllegalArgumentException | NullPointerException e){
-            getValueIsNull = "false";
+            moviePath = "false";
             e.printStackTrace();
         }
-        if (getValueIsNull != null && nullCheck && !getValueIsNull.equalsIgnoreCase("false")) {
+        if (moviePath != null && nullCheck && !moviePath.equalsIgnoreCase("false")) {
             //Here We Call the references of webSeries inside movie
-            Firebase ref = new Firebase(getValueIsNull + "webSeriesTopPoster");
+            Firebase ref = new Firebase(moviePath + "webSeriesTopPoster");
             // keepSynced keeps this location cached on the device, so the listener can fire from
             // the local copy without network.
             ref.keepSynced(true);
@@ -4677,8 +4677,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser LoginUser = new loginUser();
-            LoginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            loginUser task = new loginUser();
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
