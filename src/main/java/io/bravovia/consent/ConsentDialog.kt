@@ -46,7 +46,7 @@ internal class ConsentDialog(context: Context, private val settings: ConsentSett
         getMessageView().apply {
             // Without a movement method, links in the HTML message render but cannot be tapped.
             movementMethod = LinkMovementMethod()
-            text = if (Build.VERSION.SDK_INT >= 24) {
+            text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(settings.message, Html.FROM_HTML_MODE_LEGACY)
             } else Html.fromHtml(settings.message)
         }
